@@ -1,0 +1,130 @@
+package cn.com.zennotor.govenment.me.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import cn.com.zennotor.client.core.db.RbDao;
+import cn.com.zennotor.client.core.util.TimeFormatter;
+import cn.com.zennotor.govenment.R;
+import cn.com.zennotor.govenment.me.model.FavoriteBean;
+import cn.com.zennotor.govenment.me.model.FavoriteDao;
+import cn.com.zennotor.govenment.me.view.ItemRenderers;
+import cn.com.zennotor.govenment.news.util.PaperTypes;
+import cn.com.zennotor.govenment.news.model.NewsBean;
+import cn.com.zennotor.govenment.news.ui.ArticleActivity;
+import cn.com.zennotor.govenment.news.ui.NewspaperContentActivity;
+import cn.com.zennotor.govenment.ui.WebActivity;
+
+import com.a.a.e;
+
+/**
+ * Lists stored favorites. Rows use the same item_read_mark layout as the reading list.
+ */
+public class MyFavoriteActivity extends MyTemplateActivity {
+
+    TimeFormatter timeFormatter = TimeFormatter.getInstance(); //时间格式化
+    e gson = new e();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Runs after super.onCreate, which provides rbTitleView, adapter and lv_content.
+        initViews();
+    }
+
+    private void initViews() {
+        rbTitleView.getTitleView().setText("我的收藏");
+
+        adapter.setItemRenderer(itemRenderer);
+        lv_content.setOnItemClickListener(itemClickListener);
+    }
+
+    /**
+     * 创建数据库对象
+     */
+    @Override
+    protected RbDao createDao() {
+        return new FavoriteDao(this);
+    }
+
+    /**
+     * 设置 ListView item
+     */
+    @Override
+    protected int getItemLayout() {
+        return R.layout.item_read_mark;
+    }
+
+    /**
+     * listView 已显示全部文字
+     */
+    @Override
+    protected String getAllShownText() {
+        return "已显示全部收藏";
+    }
+
+    /**
+     * 空列表显示文字
+     */
+    @Override
+    protected String getEmptyText() {
+        return "尚未收藏任何新闻哦";
+    }
+
+    AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            Intent intent = new Intent();
+            intent.putExtra("portal", "我的收藏");
+
+            // position indexes beans directly.
+            FavoriteBean bean = (FavoriteBean) beans.get(position);
+            String json = bean.getJson();
+            NewsBean news = gson.a(json, NewsBean.class);
+            // A custom open type wins over the stored type. The link opens in WebActivity and the
+            // stored type is never checked.
+            String opentype = news.getOpentype(); //打开类型：custom 时以网页打开链接
+
+            if ("custom".equals(opentype)) {
+                intent.setClass(context, WebActivity.class);
+                intent.putExtra("url", news.getArticlelink());
+                context.startActivity(intent);
+                return;
+            }
+            // Type 4 opens NewspaperContentActivity with url and paperType. Any other type opens
+            // ArticleActivity with the whole NewsBean.
+            if (bean.getType() != 4) {
+                intent.setClass(context, ArticleActivity.class);
+                intent.putExtra("news", news);
+            } else {
+                int paperType = news.getPaperType();
+                String customTitle = PaperTypes.getName(paperType);
+                // Replaces the earlier portal extra with "我的收藏-" followed by the name PaperTypes
+                // gives for paperType.
+                intent.putExtra("portal", "我的收藏-" + customTitle);
+                intent.setClass(context, NewspaperContentActivity.class);
+                intent.putExtra("url", news.getArticlelink());
+                intent.putExtra("paperType", paperType);
+            }
+            startActivity(intent);
+        }
+    };
+
+    ItemRenderers.ItemRenderer itemRenderer = new ItemRenderers.ItemRenderer() {
+        @Override
+        public void render(int position, View convertView, ViewGroup parent, Object item) {
+            TextView tv_title = (TextView) convertView.findViewById(R.id.tv_title);
+            TextView tv_time = (TextView) convertView.findViewById(R.id.tv_time);
+
+            FavoriteBean bean = (FavoriteBean) item;
+            // Only the title and the time are shown for a favorite.
+            tv_title.setText(bean.getArticleTitle());
+            tv_time.setText(timeFormatter.format(bean.getTime()));
+        }
+    };
+}

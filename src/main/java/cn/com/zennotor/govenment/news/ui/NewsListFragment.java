@@ -1,0 +1,229 @@
+package cn.com.zennotor.govenment.news.ui;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import cn.com.zennotor.client.core.service.ServiceManager;
+import cn.com.zennotor.client.core.view.MyListView;
+import cn.com.zennotor.client.core.view.MySwipeRefreshLayout;
+import cn.com.zennotor.govenment.App;
+import cn.com.zennotor.govenment.R;
+import cn.com.zennotor.govenment.receiver.NetworkReceiver;
+import cn.com.zennotor.govenment.news.presenter.NewsListContract;
+import cn.com.zennotor.govenment.news.presenter.NewsListPresenterImpl;
+import cn.com.zennotor.govenment.news.util.NewsEventBus;
+import cn.com.zennotor.govenment.news.model.ColumnBean;
+import cn.com.zennotor.govenment.news.model.NewsBean;
+
+import java.util.List;
+
+public class NewsListFragment extends BaseColumnFragment implements MySwipeRefreshLayout.ChildScrollUpListener, NetworkReceiver.NetworkListener, NewsListContract.NewsListView
+{
+	@Bind(R.id.swipe_container) MySwipeRefreshLayout refreshLayout;
+	@Bind(R.id.lv_news) MyListView listView;
+	@Bind(R.id.vs_network) ViewStub networkBrokenStub;
+	private NewsListAdapter adapter;
+	private NetworkReceiver networkReceiver;
+
+	private boolean networkBroken;
+	private boolean needsRefresh;
+	private NewsListContract.NewsListPresenter newsPresenter;
+
+	private final int pageType = 1;
+	private Handler handler = new Handler(new Handler.Callback()
+	{
+		@Override
+		public boolean handleMessage(Message msg)
+		{
+			if(msg.what == 1)
+			{
+				Object receive = App.getInstance().getConfig().get("key_initialization_receive");
+				if(!Boolean.valueOf(String.valueOf(receive)))
+				{
+					LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("cn.com.zennotor.client.global.initialization.refresh"));
+				}
+				else
+				{
+					refreshListener.onRefresh();
+				}
+			}
+			return false;
+		}
+	});
+
+	public NewsListFragment()
+	{
+	}
+
+	public static NewsListFragment newInstance(ColumnBean column)
+	{
+		NewsListFragment fragment = new NewsListFragment();
+		fragment.bindColumn(column);
+		return fragment;
+	}
+
+	@Override
+	protected void bindColumn(ColumnBean column)
+	{
+		super.bindColumn(column);
+		NewsEventBus.getInstance().register(this);
+	}
+
+	SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener()
+	{
+		@Override
+		public void onRefresh()
+		{
+			newsPresenter.refresh();
+			ServiceManager.getInstance().send(pageType);
+		}
+	};
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	{
+		View contentView = inflater.inflate(getLayoutId(), null);
+		ButterKnife.bind(this, contentView);
+
+		adapter = new NewsListAdapter(this);
+		listView.setAdapter(adapter);
+		listView.setOnLoadMoreListener(new LoadMoreListener(), 10);
+
+		refreshLayout.setColorSchemeResources(R.color.swipe_refresh_1, R.color.swipe_refresh_2, R.color.swipe_refresh_3, R.color.swipe_refresh_4);
+		refreshLayout.setChildScrollUpListener(this);
+		refreshLayout.setOnRefreshListener(refreshListener);
+		refreshLayout.setRefreshing(true);
+
+		newsPresenter = new NewsListPresenterImpl(this);
+		newsPresenter.start();
+
+		return contentView;
+	}
+
+	@Override
+	public void l()
+	{
+		super.l();
+		if(needsRefresh)
+		{
+			needsRefresh = false;
+			refreshListener.onRefresh();
+		}
+		else
+		{
+			adapter.notifyDataSetChanged();
+		}
+
+
+		if(networkReceiver == null)
+		{
+			networkReceiver = new NetworkReceiver(this);
+		}
+		IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+		c().registerReceiver(networkReceiver, filter);
+	}
+
+	@Override
+	public void m()
+	{
+		super.m();
+		c().unregisterReceiver(networkReceiver);
+	}
+
+	@Override
+	public ColumnBean getColumn()
+	{
+		return column;
+	}
+
+	@Override
+	public void showNews(List<NewsBean> topNews, List<NewsBean> normalNews, boolean refresh)
+	{
+		if(refresh)
+		{
+			adapter.clear();
+			listView.reset();
+		}
+		if(topNews != null)
+		{
+			adapter.addNews(topNews);
+		}
+		if(normalNews != null)
+		{
+			adapter.appendNews(normalNews);
+		}
+		adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void setRefreshing(boolean refreshing)
+	{
+		refreshLayout.setRefreshing(refreshing);
+	}
+
+	@Override
+	public boolean canScrollUp()
+	{
+		//判断列表是否还未滚动到顶部
+		boolean isTop = listView.getFirstVisiblePosition() > 0 || listView.getChildAt(0) == null || listView.getChildAt(0).getTop() < 0;
+		return isTop;
+	}
+
+	@Override
+	public void onNetworkStateChanged(int state)
+	{
+		if(state == -1)
+		{
+			networkBroken = true;
+			if(networkBrokenStub.getParent() != null)
+			{
+				networkBrokenStub.inflate();
+			}
+			else
+			{
+				networkBrokenStub.setVisibility(View.VISIBLE);
+			}
+		}
+		else if(networkBroken)
+		{
+			networkBroken = false;
+			networkBrokenStub.setVisibility(View.GONE);
+			Message msg = handler.obtainMessage();
+			msg.what = 1;
+			handler.removeMessages(1);
+			handler.sendMessageDelayed(msg, 500);
+		}
+	}
+
+	class LoadMoreListener implements MyListView.OnLoadMoreListener
+	{
+		@Override
+		public void onLoadMore()
+		{
+			newsPresenter.loadMore();
+		}
+	}
+
+	public MySwipeRefreshLayout getRefreshLayout()
+	{
+		return refreshLayout;
+	}
+
+	protected int getLayoutId()
+	{
+		return R.layout.fragment_news_list;
+	}
+}
