@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import cn.com.zennotor.client.core.R;
 import cn.com.zennotor.client.core.util.NetworkUtil;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 
 public class MImageView extends ImageView implements KeyedValueView {
     private String value;
@@ -40,9 +40,9 @@ public class MImageView extends ImageView implements KeyedValueView {
 
             // Zero means no default resource was set, so only a nonzero id is passed on.
             if (defaultImageRes == 0) {
-                t.a(getContext()).a(value).a(this);
+                Picasso.with(getContext()).load(value).into(this);
             } else {
-                t.a(getContext()).a(value).a(defaultImageRes).a(this);
+                Picasso.with(getContext()).load(value).placeholder(defaultImageRes).into(this);
             }
 
         }

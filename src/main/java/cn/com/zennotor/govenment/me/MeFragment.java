@@ -37,8 +37,8 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.b.a.ac;
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.util.HashMap;
 
@@ -103,9 +103,9 @@ public class MeFragment extends BaseFragment implements MeLoginListener.LoginSta
             String avatarUrl = UserManager.getInstance(context).getUser().getPichead();
 
             ImageLoader.with(context)
-                    .a(avatarUrl)
-                    .a(R.drawable.me_avatar)
-                    .a(avatarTarget);
+                    .load(avatarUrl)
+                    .placeholder(R.drawable.me_avatar)
+                    .into(avatarTarget);
             // Once logged in, the third-party login buttons are hidden; the logged-out branch
             // shows them again.
             ll_login_third.setVisibility(View.GONE);
@@ -129,13 +129,13 @@ public class MeFragment extends BaseFragment implements MeLoginListener.LoginSta
     public void recordClickLabel(String label) {
         HashMap<String, String> data = new HashMap<>();//相关数据
         data.put("我的", label);//事件描述+事件名称
-        Analytics.trackEvent(this.getActivity(), "me_click_label", data);
+        Analytics.onEvent(this.getActivity(), "me_click_label", data);
 
     }
 
-    private ac avatarTarget = new ac() {
+    private Target avatarTarget = new Target() {
         @Override
-        public void a(Bitmap bitmap, t.d from) {
+        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
             iv_head_portrait.setImageBitmap(bitmap);
 
             // 获取模糊背景并应用
@@ -146,11 +146,11 @@ public class MeFragment extends BaseFragment implements MeLoginListener.LoginSta
         }
 
         @Override
-        public void a(Drawable errorDrawable) {
+        public void onBitmapFailed(Drawable errorDrawable) {
         }
 
         @Override
-        public void b(Drawable placeHolderDrawable) {
+        public void onPrepareLoad(Drawable placeHolderDrawable) {
 
         }
     };
@@ -228,9 +228,9 @@ public class MeFragment extends BaseFragment implements MeLoginListener.LoginSta
 
         @Override
         public void onComplete(final Platform platform, int action, HashMap<String, Object> hashMap) {
-            // Stops if the screen is going away, because the code below uses context, the
-            // presenter and views.
-            if (getActivity().isFinishing() || !isAdded()) {
+            // Stops if the screen is detached or going away, because the code below uses context,
+            // the presenter and views. isAdded() comes first: getActivity() is null once detached.
+            if (!isAdded() || getActivity().isFinishing()) {
                 return;
             }
             //记录平台名称
@@ -249,7 +249,7 @@ public class MeFragment extends BaseFragment implements MeLoginListener.LoginSta
                     // The event is keyed by platform name, with the user name the platform stored
                     // after authorizing.
                     data.put(platform.getName(), platform.getDb().getUserName());
-                    Analytics.trackEvent(getActivity(), "user_platform", data);
+                    Analytics.onEvent(getActivity(), "user_platform", data);
                 }
             });
         }

@@ -1,10 +1,12 @@
 package cn.com.zennotor.govenment.model;
 
+import java.io.Serializable;
+
 /**
  * Config part of the init response. InitializationDao caches it under "key_initialization_config"
  * whenever it is non-null.
  */
-public class InitialConfigBean {
+public class InitialConfigBean implements Serializable {
     private PraiseUnLimitBean praiseUnlimite;
 
     public PraiseUnLimitBean getPraiseUnlimite() {
@@ -18,7 +20,7 @@ public class InitialConfigBean {
     /**
      * 是否无限执行点赞任务bean
      */
-    public static class PraiseUnLimitBean {
+    public static class PraiseUnLimitBean implements Serializable {
         private String msg;
 
         public String getMsg() {

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @FragmentTitle(
-        title = R.string.menu_home
+        value = R.string.menu_home
 )
 public class NewsFragment extends BaseFragment implements NewsContract.View2 {
 
@@ -72,7 +72,20 @@ public class NewsFragment extends BaseFragment implements NewsContract.View2 {
         // The pending flag is cleared right after the refresh, so each time MainActivity sets it,
         // the columns reload only once.
         if (mainActivity.isHomePending()) {
-            presenter.refreshColumns();
+            presenter.refresh();
+            mainActivity.setHomePending(false);
+        }
+    }
+
+    /**
+     * The host shows a tab again without onResume, so the pending refresh is checked here too.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        MainActivity mainActivity = (MainActivity) getActivity();
+        if (!hidden && mainActivity.isHomePending()) {
+            presenter.refresh();
             mainActivity.setHomePending(false);
         }
     }
@@ -81,10 +94,10 @@ public class NewsFragment extends BaseFragment implements NewsContract.View2 {
 
         MainActivity mainActivity = (MainActivity) getActivity();
         LogUtil.debug(tag, "onResume.mainActivity.isRefreshColumns(): " + mainActivity.isHomePending());
-        // This runs while the flag is still set, and only onResume clears it. Every fragment held
-        // by the fragment manager is removed before the pager is rebuilt.
+        // This runs while the flag is still set, and only onResume clears it. Every column page held
+        // by the child fragment manager is removed before the pager is rebuilt.
         if (mainActivity.isHomePending()) {
-            FragmentManager fragmentManager = getFragmentManager();
+            FragmentManager fragmentManager = getChildFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
             //移除已有的页面
             List<Fragment> fragments = fragmentManager.getFragments();
@@ -186,16 +199,16 @@ public class NewsFragment extends BaseFragment implements NewsContract.View2 {
         }
         //init adapter
         if (pagerAdapter == null) {
-            pagerAdapter = new ColumnPagerAdapter(getActivity(), columns, getFragmentManager());
+            pagerAdapter = new ColumnPagerAdapter(getActivity(), columns, getChildFragmentManager());
         }
         // The adapter is created once but set again on every call, and the indicator is re-bound
         // to the pager afterwards.
         viewPager.setAdapter(pagerAdapter);
         indicator.setViewPager(viewPager);
         // This runs after setViewPager, passing the fixed color string and the per-column colors.
-        indicator.a("#206AC5", colors);
+        indicator.setTabColors("#206AC5", colors);
         pagerAdapter.notifyDataSetChanged();
-        indicator.a();
+        indicator.notifyDataSetChanged();
     }
 
     public NewsPresenter getPresenter() {

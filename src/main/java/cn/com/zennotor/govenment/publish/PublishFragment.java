@@ -15,13 +15,13 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.com.zennotor.client.core.AppCacheHolder;
-import cn.com.zennotor.client.core.util.AppUtil;
+import cn.com.zennotor.client.core.util.AppInfoUtil;
 import cn.com.zennotor.client.core.util.NetworkUtil;
 import cn.com.zennotor.client.core.util.StorageUtil;
 import cn.com.zennotor.client.core.webkit.RbLineProgressBar;
 import cn.com.zennotor.client.core.webkit.RbWebView;
 import cn.com.zennotor.govenment.R;
-import cn.com.zennotor.govenment.config.AppSettings;
+import cn.com.zennotor.govenment.config.ConfigManager;
 import cn.com.zennotor.govenment.model.InitializationBean;
 import cn.com.zennotor.govenment.model.ServiceInitBean;
 import cn.com.zennotor.govenment.ui.BaseFragment;
@@ -29,7 +29,7 @@ import cn.com.zennotor.govenment.ui.FragmentTitle;
 
 import java.io.File;
 
-@FragmentTitle(titleRes = R.string.menu_publish)
+@FragmentTitle(R.string.menu_publish)
 public class PublishFragment extends BaseFragment {
 
     @Override
@@ -141,7 +141,7 @@ public class PublishFragment extends BaseFragment {
         //启用或禁用H5(APPCache)缓存功能
         webSettings.setAppCacheEnabled(true);
         //设置H5的缓存路径
-        webSettings.setAppCachePath(StorageUtil.cachePath + File.separator + "webView");
+        webSettings.setAppCachePath(StorageUtil.CACHE_DIR + File.separator + "webView");
         //启用数据库
         webSettings.setDatabaseEnabled(true);
         //启用和DOM存储API
@@ -155,7 +155,7 @@ public class PublishFragment extends BaseFragment {
         //设置WebView不显示内置缩放控制
         webSettings.setDisplayZoomControls(false);
         //给当前的AppUserAgent拼接后缀:newsapp/ + 版本号
-        String gxrbUa = web_view.getSettings().getUserAgentString() + " newsapp/" + AppUtil.getVersionName(activity);
+        String gxrbUa = web_view.getSettings().getUserAgentString() + " newsapp/" + AppInfoUtil.getVersionName(activity);
         // The suffix is appended to the current agent, so pages still see the stock agent followed
         // by " newsapp/<version>".
         webSettings.setUserAgentString(gxrbUa);
@@ -169,14 +169,14 @@ public class PublishFragment extends BaseFragment {
                 || netState == 4) {
             // Images are blocked only for these network types and only when the user has turned
             // off loading images on mobile.
-            if (!AppSettings.getInstance(activity).isLoadImageOnMobile()) {
+            if (!ConfigManager.getInstance(activity).isLoadImage()) {
                 webSettings.setBlockNetworkImage(true);
             }
         }
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean handleBackPressed() {
         // Returning false hands the back press to the caller once there is no history left.
         if (web_view.canGoBack()) {
             web_view.goBack();

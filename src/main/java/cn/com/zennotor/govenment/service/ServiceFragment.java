@@ -110,7 +110,7 @@ public class ServiceFragment extends BaseFragment {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setAppCacheEnabled(true);
-        settings.setAppCachePath(StorageUtil.cacheDir + File.separator + "webView");
+        settings.setAppCachePath(StorageUtil.CACHE_DIR + File.separator + "webView");
         settings.setDatabaseEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -123,7 +123,7 @@ public class ServiceFragment extends BaseFragment {
         // 移动网络下且未开启图片加载时,不加载网络图片
         int netType = NetworkUtil.getNetworkType(activity);
         if (netType == 2 || netType == 3 || netType == 4) {
-            if (!ConfigManager.getInstance(activity).isImageLoadEnabled()) {
+            if (!ConfigManager.getInstance(activity).isLoadImage()) {
                 settings.setBlockNetworkImage(true);
             }
         }

@@ -23,6 +23,7 @@ import cn.com.zennotor.client.core.view.MessageDialog;
 import cn.com.zennotor.govenment.R;
 import cn.com.zennotor.govenment.main.MainContract;
 import cn.com.zennotor.govenment.main.MainPresenterImpl;
+import cn.com.zennotor.govenment.me.MeFragment;
 import cn.com.zennotor.govenment.me.ui.SettingActivity;
 import cn.com.zennotor.govenment.model.AdDao;
 import cn.com.zennotor.govenment.model.InitializationBean;
@@ -105,7 +106,8 @@ public class MainActivity extends FragmentHostActivity implements MainContract.V
     private Class<BaseFragment>[] fragmentClasses = new Class[]{
             NewsFragment.class,
             PublishFragment.class,
-            ServiceFragment.class};
+            ServiceFragment.class,
+            MeFragment.class};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

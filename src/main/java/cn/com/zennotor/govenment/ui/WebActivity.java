@@ -16,7 +16,7 @@ import cn.com.zennotor.client.core.webkit.RbLineProgressBar;
 import cn.com.zennotor.client.core.webkit.RbWebChromeClient;
 import cn.com.zennotor.client.core.webkit.RbWebViewClient;
 import cn.com.zennotor.govenment.R;
-import cn.com.zennotor.govenment.news.helper.LinkResolver;
+import cn.com.zennotor.govenment.news.link.LinkResolver;
 
 /**
  * Shows the "url" extra in a WebView. The "isOpenActivityForLink" and "titleViewVisible" extras
@@ -52,21 +52,22 @@ public class WebActivity extends BaseWebActivity {
         }
 
         // In night mode "&theme=night" goes before any fragment, e.g. "a?x=1#top" becomes
-        // "a?x=1&theme=night#top". Otherwise the parameter is stripped so the page loads in day
-        // theme.
+        // "a?x=1&theme=night#top"; a url without a query gets "?theme=night". Otherwise the
+        // parameter is stripped so the page loads in day theme.
         if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) {
-            if (!url.contains("&theme=night")) {
+            String nightParam = url.contains("?") ? "&theme=night" : "?theme=night";
+            if (!url.contains(nightParam)) {
                 if (url.contains("#")) {
                     // lastIndexOf takes only the final "#..." part as the anchor to move.
                     String anchorStr = url.substring(url.lastIndexOf("#"));
                     url = url.replace(anchorStr, "");
-                    url = url + "&theme=night" + anchorStr;
+                    url = url + nightParam + anchorStr;
                 } else {
-                    url = url + "&theme=night";
+                    url = url + nightParam;
                 }
             }
         } else {
-            url = url.replace("&theme=night", "");
+            url = url.replace("&theme=night", "").replace("?theme=night", "");
         }
 
         LogUtil.log("WebActivity", "load url: " + url);
@@ -80,7 +81,7 @@ public class WebActivity extends BaseWebActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        LinkResolver.getInstance(activity).handleIntent(getIntent());
+        LinkResolver.getInstance(activity).dispatch(getIntent());
     }
 
     /**

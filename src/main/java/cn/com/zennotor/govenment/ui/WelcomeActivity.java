@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.h;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -213,12 +213,12 @@ public class WelcomeActivity extends BaseActivity implements InitializationView 
 
   @Override
   public void onInitialized(InitializationBean bean) {
-    // Sends the bean in extra "initialization" under the action below through h.
-    h manager = h.a(this);
+    // Sends the bean in extra "initialization" under the action below through LocalBroadcastManager.
+    LocalBroadcastManager manager = LocalBroadcastManager.getInstance(this);
     Intent componentIntent = new Intent();
     componentIntent.setAction("cn.com.zennotor.client.global.initialization.back");
     componentIntent.putExtra("initialization", bean);
-    manager.a(componentIntent);
+    manager.sendBroadcast(componentIntent);
   }
 
   @Override
@@ -292,13 +292,13 @@ public class WelcomeActivity extends BaseActivity implements InitializationView 
 
   /**
    * Pending timers are removed first so neither can fire after leaving, e.g. a skip click racing
-   * the countdown.
+   * the countdown. While the guide is due, the guide opens instead of the main screen.
    */
   private void goToMain() {
     handler.removeMessages(MSG_COUNTDOWN);
     handler.removeMessages(MSG_SKIP_AD);
 
-    Intent intent = new Intent(activity, MainActivity.class);
+    Intent intent = new Intent(activity, AppConfig.getInstance(activity).isGuideShown() ? GuideActivity.class : MainActivity.class);
     startActivity(intent);
     finish();
   }

@@ -79,9 +79,9 @@ public class FixableListView extends ListView {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             if (delegate != null) {
                 // With one header, raw position 3 becomes 2; a click on the header itself arrives
-                // as -1.
+                // as -1. The clicked view itself is passed on.
                 int correctPosition = position - getHeaderViewsCount();
-                delegate.onItemClick(parent, getChildAt(correctPosition), correctPosition, id);
+                delegate.onItemClick(parent, view, correctPosition, id);
             }
         }
     }

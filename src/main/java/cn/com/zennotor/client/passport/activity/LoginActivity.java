@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import cn.com.zennotor.client.core.base.BaseActivity;
-import cn.com.zennotor.client.core.net.HttpCallback;
+import cn.com.zennotor.client.core.ui.CoreActivity;
+import cn.com.zennotor.client.core.http.HttpCallback;
 import cn.com.zennotor.client.core.net.HttpClient;
 import cn.com.zennotor.client.core.util.DeviceUtils;
 import cn.com.zennotor.client.core.view.LoadingDialog;
@@ -24,7 +24,7 @@ import java.util.HashMap;
  * Logs in with username, password and device uuid. On success it returns the user's token and
  * profile fields to the caller and finishes.
  */
-public class LoginActivity extends BaseActivity {
+public class LoginActivity extends CoreActivity {
 
     EditText usernameInput;
     EditText passwordInput;
@@ -77,10 +77,10 @@ public class LoginActivity extends BaseActivity {
     }
 
 
-    class LoginCallback extends HttpCallback {
+    class LoginCallback extends HttpCallback<UserBean> {
 
         @Override
-        public void onSuccess(Object data) {
+        public void onSuccess(UserBean data) {
 
             // The callback data must be a UserBean; any other type throws ClassCastException here.
             UserBean journalismBean = (UserBean) data;

@@ -8,8 +8,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import cn.com.zennotor.client.core.base.BaseActivity;
-import cn.com.zennotor.client.core.net.HttpCallback;
+import cn.com.zennotor.client.core.ui.CoreActivity;
+import cn.com.zennotor.client.core.http.HttpCallback;
 import cn.com.zennotor.client.core.net.HttpClient;
 import cn.com.zennotor.client.core.util.DeviceUtils;
 import cn.com.zennotor.client.core.view.RbTitleView;
@@ -20,7 +20,7 @@ import cn.com.zennotor.client.passport.model.RegisterBean;
  * Collects registration fields, checks them locally, then posts them. On success it returns the
  * username to the caller.
  */
-public class RegisterActivity extends BaseActivity {
+public class RegisterActivity extends CoreActivity {
 
     EditText usernameInput;
     EditText passwordInput;
@@ -107,10 +107,10 @@ public class RegisterActivity extends BaseActivity {
         return validateResult;
     }
 
-    class RegisterCallback extends HttpCallback {
+    class RegisterCallback extends HttpCallback<RegisterBean> {
 
         @Override
-        public void onSuccess(Object data) {
+        public void onSuccess(RegisterBean data) {
             RegisterBean registerBean = (RegisterBean) data;
             handleRegisterResult(registerBean);
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import cn.com.zennotor.client.core.db.RbDao;
-import cn.com.zennotor.client.passport.account.UserManager;
+import cn.com.zennotor.client.passport.manager.UserManager;
 
 import com.j256.ormlite.stmt.QueryBuilder;
 

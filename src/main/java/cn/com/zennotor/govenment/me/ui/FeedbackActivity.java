@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import cn.com.zennotor.client.core.util.AppInfoUtil;
 import cn.com.zennotor.client.core.util.DeviceUtils;
 import cn.com.zennotor.client.core.util.ToastUtil;
-import cn.com.zennotor.client.passport.account.UserManager;
+import cn.com.zennotor.client.passport.manager.UserManager;
 import cn.com.zennotor.govenment.R;
 import cn.com.zennotor.govenment.me.presenter.FeedbackContract;
 import cn.com.zennotor.govenment.me.presenter.FeedbackPresenterImpl;
@@ -67,13 +67,13 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.F
         String username = et_user.getText().toString();
         // A blank contact field falls back to the logged-in user's name.
         if (TextUtils.isEmpty(username)) {
-            username = UserManager.getInstance(context).getUsername();
+            username = UserManager.getInstance(context).getUserName();
         }
 
         Bundle data = new Bundle();
         data.putString("username", username);
         data.putString("content", content);
-        data.putString("uuid", DeviceUtils.getDeviceId());
+        data.putString("uuid", DeviceUtils.getUuid());
         // type is always "1" for this screen.
         data.putString("type", "1");
         data.putString("version", AppInfoUtil.getVersionName(context));

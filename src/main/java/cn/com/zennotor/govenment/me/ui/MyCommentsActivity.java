@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.com.zennotor.client.core.db.RbDao;
 import cn.com.zennotor.client.core.util.TimeFormatter;
-import cn.com.zennotor.client.passport.account.UserManager;
+import cn.com.zennotor.client.passport.manager.UserManager;
 import cn.com.zennotor.govenment.R;
 import cn.com.zennotor.govenment.me.model.CommentBean;
 import cn.com.zennotor.govenment.me.model.CommentDao;
@@ -17,7 +17,7 @@ import cn.com.zennotor.govenment.me.view.ItemRenderers;
 import cn.com.zennotor.govenment.news.model.NewsBean;
 import cn.com.zennotor.govenment.news.ui.ArticleActivity;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 
 /**
  * Lists the current user's stored comments. rbTitleView, adapter, lv_content and beans come from
@@ -26,7 +26,7 @@ import com.a.a.e;
 public class MyCommentsActivity extends MyTemplateActivity {
 
     TimeFormatter timeFormatter = TimeFormatter.getInstance(); //时间格式化
-    e gson = new e();
+    Gson gson = new Gson();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -82,7 +82,7 @@ public class MyCommentsActivity extends MyTemplateActivity {
             // position indexes beans directly. Every comment opens ArticleActivity, whatever its
             // open type.
             CommentBean bean = (CommentBean) beans.get(position);
-            NewsBean news = gson.a(bean.getJson(), NewsBean.class);
+            NewsBean news = gson.fromJson(bean.getJson(), NewsBean.class);
 
             Intent intent = new Intent(context, ArticleActivity.class);
             intent.putExtra("news", news);
@@ -105,7 +105,7 @@ public class MyCommentsActivity extends MyTemplateActivity {
             // The article title is shown after the me_comment_original string.
             tv_title.setText(getString(R.string.me_comment_original) + content);
             // Every row shows the current user's name, since only that user's comments are listed.
-            tv_nick.setText(UserManager.getInstance(context).getUsername());
+            tv_nick.setText(UserManager.getInstance(context).getUserName());
             tv_comment.setText(bean.getContent());
             tv_time.setText(timeFormatter.format(bean.getTime()));
         }

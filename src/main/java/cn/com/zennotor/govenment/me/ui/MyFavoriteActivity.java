@@ -19,7 +19,7 @@ import cn.com.zennotor.govenment.news.ui.ArticleActivity;
 import cn.com.zennotor.govenment.news.ui.NewspaperContentActivity;
 import cn.com.zennotor.govenment.ui.WebActivity;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 
 /**
  * Lists stored favorites. Rows use the same item_read_mark layout as the reading list.
@@ -27,7 +27,7 @@ import com.a.a.e;
 public class MyFavoriteActivity extends MyTemplateActivity {
 
     TimeFormatter timeFormatter = TimeFormatter.getInstance(); //时间格式化
-    e gson = new e();
+    Gson gson = new Gson();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -85,7 +85,7 @@ public class MyFavoriteActivity extends MyTemplateActivity {
             // position indexes beans directly.
             FavoriteBean bean = (FavoriteBean) beans.get(position);
             String json = bean.getJson();
-            NewsBean news = gson.a(json, NewsBean.class);
+            NewsBean news = gson.fromJson(json, NewsBean.class);
             // A custom open type wins over the stored type. The link opens in WebActivity and the
             // stored type is never checked.
             String opentype = news.getOpentype(); //打开类型：custom 时以网页打开链接

@@ -19,7 +19,7 @@ import cn.com.zennotor.govenment.news.ui.ArticleActivity;
 import cn.com.zennotor.govenment.news.ui.ArticleWebActivity;
 import cn.com.zennotor.govenment.news.ui.NewspaperContentActivity;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 
 /**
  * Lists read marks in the order ReadMarkDao.queryAll returns them, with no filter by access token.
@@ -27,7 +27,7 @@ import com.a.a.e;
 public class MyReadMarkActivity extends MyTemplateActivity {
 
     TimeFormatter timeFormatter = TimeFormatter.getInstance(); //时间格式化
-    e gson = new e();
+    Gson gson = new Gson();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -80,12 +80,12 @@ public class MyReadMarkActivity extends MyTemplateActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Intent intent = new Intent();
-            intent.putExtra("portal", "我的收藏");
+            intent.putExtra("portal", "我的阅读");
 
             // position indexes beans directly.
             ReadMarkBean bean = (ReadMarkBean) beans.get(position);
             String json = bean.getJson();
-            NewsBean news = gson.a(json, NewsBean.class);
+            NewsBean news = gson.fromJson(json, NewsBean.class);
             String opentype = news.getOpentype(); //打开类型：custom 时以网页打开链接
 
             // A custom open type wins over the stored type. The link opens in ArticleWebActivity,
@@ -106,7 +106,7 @@ public class MyReadMarkActivity extends MyTemplateActivity {
                 String customTitle = PaperTypes.getName(paperType);
                 // Replaces the earlier portal extra with a title built from the name PaperTypes
                 // gives for paperType.
-                intent.putExtra("portal", "我的收藏-" + customTitle);
+                intent.putExtra("portal", "我的阅读-" + customTitle);
                 intent.setClass(context, NewspaperContentActivity.class);
                 intent.putExtra("url", news.getArticlelink());
                 intent.putExtra("paperType", paperType);

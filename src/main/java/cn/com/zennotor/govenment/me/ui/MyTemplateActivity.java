@@ -220,7 +220,7 @@ public abstract class MyTemplateActivity extends BaseActivity{
 		// count shown unchanged.
 		deleteBox.toggle();
 		final MessageDialog dialog = new MessageDialog(this);
-		dialog.showConfirm("删除已选记录？", new View.OnClickListener() {
+		dialog.show("删除已选记录？", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				List<MyTemplateBean> dels = new ArrayList<MyTemplateBean>();
@@ -235,8 +235,11 @@ public abstract class MyTemplateActivity extends BaseActivity{
 
 				deleteBox.setChecked(false);
 				deleteBox.setText(getString(R.string.rb_delete));
-				// Edit mode is cleared before refreshData() runs, and setEditMode(false)
-				// afterwards hides the bottom bar.
+				// The count and the select-all box are reset as when leaving edit mode. Edit mode
+				// is cleared before refreshData() runs, and setEditMode(false) afterwards hides
+				// the bottom bar.
+				adapter.setCheckedCount(0);
+				checkAllBox.setChecked(false);
 				adapter.setEditMode(false);
 				editMode = false;
 				dialog.dismiss();

@@ -34,7 +34,7 @@ public class PushedListActivity extends BaseListActivity implements PushedContra
 		setContentView(R.layout.activity_pushed_list);
 
 		adapter = new NewsAdapter(context, items);
-		adapter.setTitle("我的推送通知");
+		adapter.setChannelName("我的推送通知");
 		lv_pushed.setAdapter(adapter);
 		lv_pushed.setOnLoadMoreListener(new LoadMoreListener(), 10);
 		
@@ -68,7 +68,7 @@ public class PushedListActivity extends BaseListActivity implements PushedContra
 	}
 
 	@Override
-	public boolean isScrolledFromTop() {
+	public boolean canChildScrollUp() {
 		// Returns true unless the first row sits exactly at the top. An empty list counts as
 		// scrolled. For example, position 0 with a top of -12 gives true.
 		return lv_pushed.getFirstVisiblePosition() > 0

@@ -27,7 +27,7 @@ import cn.com.zennotor.client.core.util.ToastUtil;
 import cn.com.zennotor.client.core.view.LoadingDialog;
 import cn.com.zennotor.client.core.view.MessageDialog;
 import cn.com.zennotor.client.information.Analytics;
-import cn.com.zennotor.client.passport.user.UserManager;
+import cn.com.zennotor.client.passport.manager.UserManager;
 import cn.com.zennotor.govenment.R;
 import cn.com.zennotor.govenment.config.ConfigManager;
 import cn.com.zennotor.govenment.me.contract.SettingView;
@@ -99,13 +99,28 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
         textSizeReceiver = new TextSizeReceiver();
         localBroadcastManager.registerReceiver(textSizeReceiver, intentFilter);
 
-        if(UserManager.getInstance(context).isLogin()) {
+        if(UserManager.getInstance(context).isLoggedIn()) {
             btn_logout.setVisibility(View.VISIBLE);
         } else {
             btn_logout.setVisibility(View.GONE);
         }
 
         view_check_version.setValue(AppInfoUtil.getVersionName(context));
+
+        // The text-size row opens the size choice; the disclaimer row opens like the about row,
+        // with its own label as the title.
+        findViewById(R.id.view_text_size).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(context, TextSizeSettingActivity.class));
+            }
+        });
+        findViewById(R.id.view_disclaimer).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onAboutClick(v);
+            }
+        });
     }
 
     @Override
@@ -242,10 +257,10 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
             CacheManager.getInstance().clear();
 
             // HTTP response cache
-            a.c vc = new HttpManager().getClient().g();
+            okhttp3.Cache vc = new HttpManager().getClient().cache();
             if (vc != null) {
                 try {
-                    vc.a();
+                    vc.evictAll();
                 } catch (IOException e) {
                     e.printStackTrace();
                     return false;

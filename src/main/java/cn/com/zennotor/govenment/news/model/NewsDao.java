@@ -9,7 +9,7 @@ import cn.com.zennotor.client.core.http.HttpCallback;
 import cn.com.zennotor.client.core.db.RbDao;
 import cn.com.zennotor.govenment.config.ConfigClient;
 import cn.com.zennotor.govenment.config.ConfigManager;
-import cn.com.zennotor.govenment.news.contract.NewsListContract;
+import cn.com.zennotor.govenment.news.presenter.NewsListContract;
 
 import com.j256.ormlite.stmt.PreparedQuery;
 import com.j256.ormlite.stmt.QueryBuilder;
@@ -221,9 +221,9 @@ public class NewsDao extends RbDao<NewsBean> {
             public void run() {
                 //保持新闻
                 List<NewsBean> deleteNews = query("isTopPic", false);
-                // Old list rows are removed only when more than 20 exist. With 20 or fewer, the
-                // new rows are saved alongside them.
-                if (deleteNews.size() > 20) {
+                // Old list rows are all removed before the new page is saved, so the cache holds
+                // only the latest page.
+                if (deleteNews.size() > 0) {
                     delete(deleteNews);
                 }
                 int index = 0;

@@ -30,7 +30,7 @@ import java.util.List;
  * Description: 政务资讯列表
  */
 public class AffairsListFragment extends BaseColumnFragment
-        implements MySwipeRefreshLayout.OnChildScrollUpCallback, AffairsView {
+        implements MySwipeRefreshLayout.ChildScrollUpListener, AffairsView {
 
     List<NewsBean> newsList = new ArrayList<>();
     BeanListAdapter adapter;
@@ -94,6 +94,7 @@ public class AffairsListFragment extends BaseColumnFragment
 
         lv_affairs.setOnLoadMoreListener(new LoadMoreListener(), 10);
         refreshLayout.setOnRefreshListener(refreshListener);
+        refreshLayout.setChildScrollUpListener(this);
 
         // The first page is fetched through loadNext, the same path used for paging.
         presenter.loadNext();

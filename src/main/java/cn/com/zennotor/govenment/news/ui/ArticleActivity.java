@@ -30,10 +30,10 @@ public class ArticleActivity extends NewsBaseActivity implements ArticleView {
         shareEnabled = false;
 
         String url = news.getArticlelink();
-        // A value of 2 is AppCompatDelegate.MODE_NIGHT_YES. The parameter is joined with '&',
-        // which assumes the article link already has a query string.
+        // A value of 2 is AppCompatDelegate.MODE_NIGHT_YES. The parameter is joined with '&', or
+        // with '?' when the article link has no query string.
         if (AppCompatDelegate.getDefaultNightMode() == 2) {
-            url += "&theme=night";
+            url += (url.contains("?") ? "&" : "?") + "theme=night";
         }
         LogUtil.debug("ArticleActivity", "url: " + url);
 
@@ -74,15 +74,16 @@ public class ArticleActivity extends NewsBaseActivity implements ArticleView {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // Non-article links open in ArticleWebActivity. Article links are dispatched with an
-            // intent that carries only "portal". Both branches return false, so this WebView also
-            // loads the url.
+            // Non-article links open in ArticleWebActivity, and true keeps them out of this
+            // WebView. Article links are dispatched with an intent that carries only "portal",
+            // and false lets this WebView load them.
             if (TextUtils.isEmpty(LinkResolver.getInstance(context).getArticleId(url))) {
                 Intent intent = new Intent(context, ArticleWebActivity.class);
                 intent.putExtra("portal", "文章内链");
                 intent.putExtra("url", url);
 
                 context.startActivity(intent);
+                return true;
             } else {
                 Intent linkIntent = new Intent();
                 linkIntent.putExtra("portal", "文章内链");

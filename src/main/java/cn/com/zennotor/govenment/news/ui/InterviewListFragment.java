@@ -34,7 +34,7 @@ import java.util.List;
  * Interview news list for one column. It also tells the swipe-refresh layout whether the list has
  * left its top.
  */
-public class InterviewListFragment extends BaseColumnFragment implements MySwipeRefreshLayout.ListScrollChecker,
+public class InterviewListFragment extends BaseColumnFragment implements MySwipeRefreshLayout.ChildScrollUpListener,
         InterviewContract.InterviewView {
 
     @Bind(R.id.swipe_container)
@@ -67,6 +67,7 @@ public class InterviewListFragment extends BaseColumnFragment implements MySwipe
         lv_interview.setOnLoadMoreListener(new LoadMoreListener(), 10);
         lv_interview.setOnItemClickListener(onItemClickListener);
         refreshLayout.setOnRefreshListener(onRefreshListener);
+        refreshLayout.setChildScrollUpListener(this);
         presenter.loadData();
         return rootView;
     }
@@ -117,16 +118,16 @@ public class InterviewListFragment extends BaseColumnFragment implements MySwipe
             // The cut thumbnail is preferred and the middle picture is the fallback. If both are
             // empty, nothing is loaded.
             if (!TextUtils.isEmpty(cutthumb)) {
-                ImageLoader.getInstance(getContext()).load(cutthumb).into(iv_pictrue);
+                ImageLoader.with(getContext()).load(cutthumb).into(iv_pictrue);
             } else if (!TextUtils.isEmpty(middlePic)) {
-                ImageLoader.getInstance(getContext()).load(middlePic).into(iv_pictrue);
+                ImageLoader.with(getContext()).load(middlePic).into(iv_pictrue);
             }
         }
     }
 
     // True when the list is not scrolled to its very top
     @Override
-    public boolean isListScrolled() {
+    public boolean canChildScrollUp() {
         int top = lv_interview.getFirstVisiblePosition();
         // With no child at all, for example an empty list, the result is true as well.
         boolean val = top > 0

@@ -65,7 +65,7 @@ public class LeaderDetailActivity extends BaseActivity implements LeaderDetailCo
         title_bar.setTitle(leaderBean.getName());
 
         adapter = new NewsAdapter(activity, newsList);
-        adapter.setHeaderTitle("高层" + leaderBean.getName());
+        adapter.setChannelName("高层" + leaderBean.getName());
 
         listView.setAdapter(adapter);
         listView.setOnScrollListener(this);

@@ -27,7 +27,7 @@ import java.util.List;
  * Lists the leaders for one locality. Tapping a row opens LeaderDetailActivity for that leader.
  */
 public class LeaderListActivity extends BaseListActivity implements
-        MySwipeRefreshLayout.ListScrollChecker, LeaderListContract.LeaderListView {
+        MySwipeRefreshLayout.ChildScrollUpListener, LeaderListContract.LeaderListView {
 
     @Bind(R.id.ll_title)
     LinearLayout ll_title;
@@ -95,7 +95,7 @@ public class LeaderListActivity extends BaseListActivity implements
     }
 
     @Override
-    protected void reloadData() {
+    protected void onRefresh() {
         presenter.loadData();
     }
 
@@ -121,7 +121,7 @@ public class LeaderListActivity extends BaseListActivity implements
 
     // True when the list is not scrolled to its very top
     @Override
-    public boolean isListScrolled() {
+    public boolean canChildScrollUp() {
         int top = lv_leader.getFirstVisiblePosition();
         // With no child at all, for example an empty list, the result is true as well.
         boolean val = top > 0

@@ -28,6 +28,7 @@ import cn.com.zennotor.govenment.news.view.OtherGridView;
 import cn.com.zennotor.govenment.news.view.SubColumnAdapter;
 import cn.com.zennotor.govenment.ui.BaseFragment;
 import cn.com.zennotor.govenment.ui.FragmentTitle;
+import cn.com.zennotor.govenment.ui.MainActivity;
 
 import java.util.List;
 
@@ -104,6 +105,8 @@ public class MyColumnFragment extends BaseFragment implements AdapterView.OnItem
 
             // Saves before switching to the first page, so that page sees the new column order.
             saveColumns();
+            // The home tabs reload the saved columns when shown again.
+            ((MainActivity) activity).setHomePending(true);
 
             callback.setCurrentItem(0);
 
@@ -118,8 +121,8 @@ public class MyColumnFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package cn.com.zennotor.govenment.news.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
@@ -71,14 +72,14 @@ public class NewsListFragment extends BaseColumnFragment implements MySwipeRefre
 	public static NewsListFragment newInstance(ColumnBean column)
 	{
 		NewsListFragment fragment = new NewsListFragment();
-		fragment.bindColumn(column);
+		fragment.setColumn(column);
 		return fragment;
 	}
 
 	@Override
-	protected void bindColumn(ColumnBean column)
+	protected void setColumn(ColumnBean column)
 	{
-		super.bindColumn(column);
+		super.setColumn(column);
 		NewsEventBus.getInstance().register(this);
 	}
 
@@ -114,9 +115,9 @@ public class NewsListFragment extends BaseColumnFragment implements MySwipeRefre
 	}
 
 	@Override
-	public void l()
+	public void onResume()
 	{
-		super.l();
+		super.onResume();
 		if(needsRefresh)
 		{
 			needsRefresh = false;
@@ -133,14 +134,14 @@ public class NewsListFragment extends BaseColumnFragment implements MySwipeRefre
 			networkReceiver = new NetworkReceiver(this);
 		}
 		IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-		c().registerReceiver(networkReceiver, filter);
+		getActivity().registerReceiver(networkReceiver, filter);
 	}
 
 	@Override
-	public void m()
+	public void onPause()
 	{
-		super.m();
-		c().unregisterReceiver(networkReceiver);
+		super.onPause();
+		getActivity().unregisterReceiver(networkReceiver);
 	}
 
 	@Override
@@ -150,12 +151,25 @@ public class NewsListFragment extends BaseColumnFragment implements MySwipeRefre
 	}
 
 	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		super.onActivityResult(requestCode, resultCode, data);
+		// 10: the city chosen in CitySelectionActivity becomes the city column's name
+		if(requestCode == 10 && resultCode == Activity.RESULT_OK)
+		{
+			column.setSortname(data.getStringExtra("city"));
+			setRefreshing(true);
+			refreshListener.onRefresh();
+		}
+	}
+
+	@Override
 	public void showNews(List<NewsBean> topNews, List<NewsBean> normalNews, boolean refresh)
 	{
 		if(refresh)
 		{
 			adapter.clear();
-			listView.reset();
+			listView.resetLoadMore();
 		}
 		if(topNews != null)
 		{
@@ -175,7 +189,7 @@ public class NewsListFragment extends BaseColumnFragment implements MySwipeRefre
 	}
 
 	@Override
-	public boolean canScrollUp()
+	public boolean canChildScrollUp()
 	{
 		//判断列表是否还未滚动到顶部
 		boolean isTop = listView.getFirstVisiblePosition() > 0 || listView.getChildAt(0) == null || listView.getChildAt(0).getTop() < 0;

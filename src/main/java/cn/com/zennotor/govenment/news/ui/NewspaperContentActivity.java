@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import cn.com.zennotor.client.core.library.photoview.ui.ImagePagerActivity;
 import cn.com.zennotor.govenment.R;
-import cn.com.zennotor.govenment.news.util.LinkResolver;
+import cn.com.zennotor.govenment.news.link.LinkResolver;
 import cn.com.zennotor.govenment.news.model.NewsBean;
 import cn.com.zennotor.govenment.news.model.Vo_NewImg;
 import cn.com.zennotor.govenment.news.view.NewspaperTitleView;

@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.com.zennotor.client.core.util.LogUtils;
+import cn.com.zennotor.client.core.util.LogUtil;
 import cn.com.zennotor.govenment.R;
 import cn.com.zennotor.govenment.image.ImageLoader;
 import cn.com.zennotor.govenment.news.util.PaperTypes;
 import cn.com.zennotor.govenment.ui.BaseActivity;
 
-import com.b.a.p;
+import com.squareup.picasso.MemoryPolicy;
 
 public class NewspapersActivity extends BaseActivity
 {
@@ -36,11 +36,11 @@ public class NewspapersActivity extends BaseActivity
 		ll_title.getLayoutParams().height = (int)(metrics.heightPixels * 0.155);
 
 
-		LogUtils.info("NewspapersActivity", "daily newspaper picture loading...");
-		ImageLoader.with(this).a("http://paper1.news.example/today4szb.jpg").a(p.NO_CACHE, new p[]{p.NO_STORE}).a(iv_gxrb);
-		ImageLoader.with(this).a("http://paper2.news.example/today4szb.jpg").a(p.NO_CACHE, new p[]{p.NO_STORE}).a(iv_ngzb);
-		ImageLoader.with(this).a("http://epaper.news.example/ddshb/today4szb.jpg").a(p.NO_CACHE, new p[]{p.NO_STORE}).a(iv_shb);
-		ImageLoader.with(this).a("http://epaper.news.example/ngjb/today4szb.jpg").a(p.NO_CACHE, new p[]{p.NO_STORE}).a(iv_ngjb);
+		LogUtil.log("NewspapersActivity", "daily newspaper picture loading...");
+		ImageLoader.with(this).load("http://paper1.news.example/today4szb.jpg").memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[]{MemoryPolicy.NO_STORE}).into(iv_gxrb);
+		ImageLoader.with(this).load("http://paper2.news.example/today4szb.jpg").memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[]{MemoryPolicy.NO_STORE}).into(iv_ngzb);
+		ImageLoader.with(this).load("http://epaper.news.example/ddshb/today4szb.jpg").memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[]{MemoryPolicy.NO_STORE}).into(iv_shb);
+		ImageLoader.with(this).load("http://epaper.news.example/ngjb/today4szb.jpg").memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[]{MemoryPolicy.NO_STORE}).into(iv_ngjb);
 	}
 
 	@OnClick(R.id.iv_back)

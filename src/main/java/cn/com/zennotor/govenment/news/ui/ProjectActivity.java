@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 import cn.com.zennotor.govenment.R;
 import cn.com.zennotor.govenment.news.presenter.ProjectContract;
 import cn.com.zennotor.govenment.news.presenter.ProjectPresenter;
-import cn.com.zennotor.govenment.news.util.LinkResolver;
+import cn.com.zennotor.govenment.news.link.LinkResolver;
 import cn.com.zennotor.govenment.news.model.NewsBean;
 
 @Deprecated
@@ -54,7 +54,7 @@ public class ProjectActivity extends NewsBaseActivity implements ProjectContract
 		setContentView(R.layout.activity_project);
 
 		webView.setWebViewClient(webViewClient);
-		webView.loadUrl(newsBean.getArticlelink());
+		webView.loadUrl(news.getArticlelink());
 
 		presenter = new ProjectPresenter(this);
 		presenter.start();

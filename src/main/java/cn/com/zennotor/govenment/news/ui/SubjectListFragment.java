@@ -34,7 +34,7 @@ public class SubjectListFragment extends BaseColumnFragment implements SubjectLi
 	public static SubjectListFragment newInstance(ColumnBean column)
 	{
 		SubjectListFragment fragment = new SubjectListFragment();
-		fragment.bindColumn(column);
+		fragment.setColumn(column);
 		return fragment;
 	}
 
@@ -45,7 +45,7 @@ public class SubjectListFragment extends BaseColumnFragment implements SubjectLi
 		ButterKnife.bind(this, contentView);
 
 		adapter = new CommonAdapter(context, newsList, R.layout.item_subject_list);
-		adapter.setOnItemBindListener(new ItemBinder());
+		adapter.setBinder(new ItemBinder());
 
 		lv_subject.setAdapter(adapter);
 
@@ -63,10 +63,10 @@ public class SubjectListFragment extends BaseColumnFragment implements SubjectLi
 		adapter.notifyDataSetChanged();
 	}
 
-	class ItemBinder implements CommonAdapter.OnItemBindListener
+	class ItemBinder implements CommonAdapter.Binder
 	{
 		@Override
-		public void onItemBind(int position, View itemView, ViewGroup parent, Object object)
+		public void bindItem(int position, View itemView, ViewGroup parent, Object object)
 		{
 			NewsBean newsBean = (NewsBean) object;
 			ImageView iv_picture = (ImageView) itemView.findViewById(R.id.iv_picture);

@@ -20,11 +20,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.com.zennotor.client.core.util.StorageUtil;
-import cn.com.zennotor.client.core.view.util.FileUtil;
+import cn.com.zennotor.client.core.util.FileUtil;
 import cn.com.zennotor.client.core.webkit.RbLineProgressBar;
 import cn.com.zennotor.client.core.webkit.RbWebView;
 import cn.com.zennotor.govenment.R;
-import cn.com.zennotor.govenment.news.helper.LinkResolver;
+import cn.com.zennotor.govenment.news.link.LinkResolver;
 import cn.com.zennotor.govenment.news.model.ColumnBean;
 import cn.com.zennotor.govenment.news.model.NewsBean;
 import cn.com.zennotor.govenment.news.presenter.WebColumnContract;
@@ -53,13 +53,13 @@ public class WebColumnFragment extends BaseColumnFragment implements WebColumnCo
     //region 构造
     public static WebColumnFragment newInstance(ColumnBean columnBean) {
         WebColumnFragment fragment = new WebColumnFragment();
-        fragment.setColumnBean(columnBean);
+        fragment.setColumn(columnBean);
         return fragment;
     }
 
     @Override
-    protected void setColumnBean(ColumnBean columnBean) {
-        super.setColumnBean(columnBean);
+    protected void setColumn(ColumnBean columnBean) {
+        super.setColumn(columnBean);
         // The presenter is created whenever a column bean is set, so a fragment made by
         // newInstance always has one.
         this.presenter = new WebColumnPresenter(this);
@@ -75,8 +75,8 @@ public class WebColumnFragment extends BaseColumnFragment implements WebColumnCo
         // Clients and settings must be set before loadUrl so the first page already reports
         // progress and has its links intercepted.
         initWebView();
-        // Needs columnBean to be set beforehand, as newInstance does.
-        web_view.loadUrl(columnBean.getLinks());
+        // Needs column to be set beforehand, as newInstance does.
+        web_view.loadUrl(column.getLinks());
 
         return view;
     }
@@ -176,7 +176,7 @@ public class WebColumnFragment extends BaseColumnFragment implements WebColumnCo
         webSettings.setLoadWithOverviewMode(true);// 缩放至屏幕的大小
         // 设置缓存
         webSettings.setAppCacheEnabled(true);
-        webSettings.setAppCachePath(StorageUtil.cacheDir + File.separator + "webView");
+        webSettings.setAppCachePath(StorageUtil.CACHE_DIR + File.separator + "webView");
         webSettings.setDatabaseEnabled(true);
         webSettings.setDomStorageEnabled(true);
         // With LOAD_NO_CACHE, pages are not served from the cache even though app cache, database

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import cn.com.zennotor.client.information.Analytics;
 import cn.com.zennotor.govenment.R;
-import cn.com.zennotor.govenment.news.helper.LinkResolver;
+import cn.com.zennotor.govenment.news.link.LinkResolver;
 import cn.com.zennotor.govenment.news.model.NewsBean;
 import cn.com.zennotor.govenment.news.model.PraiseBean;
 import cn.com.zennotor.govenment.news.model.ShareBean;

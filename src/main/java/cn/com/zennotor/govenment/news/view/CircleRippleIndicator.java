@@ -190,7 +190,7 @@ public class CircleRippleIndicator extends View {
         fillPaint.setAntiAlias(true);
         fillPaint.setTextSize(bigTextSize);
         fillPaint.setTextAlign(Paint.Align.CENTER);
-        float baseline = (centerY - (fillPaint.descent() + fillPaint.ascent() / 2));
+        float baseline = centerY - (fillPaint.descent() + fillPaint.ascent()) / 2;
         // With smallTextSize 22, bigText is centered 11px left of centerX and smallText 11px right
         // of it, around the separator at centerX.
         canvas.drawText(bigText.toString(), centerX - smallTextSize / 2, baseline, fillPaint);
@@ -198,7 +198,7 @@ public class CircleRippleIndicator extends View {
         // 分隔符
         fillPaint.setColor(separatorColor);
         canvas.drawText(" / ", centerX, baseline, fillPaint);
-        baseline = (centerY - (fillPaint.descent() + fillPaint.ascent() / 2));
+        baseline = centerY - (fillPaint.descent() + fillPaint.ascent()) / 2;
 
         fillPaint.setTextSize(smallTextSize);
         canvas.drawText(smallText.toString(), centerX + smallTextSize / 2, baseline, fillPaint);

@@ -22,7 +22,7 @@ import cn.com.zennotor.client.core.view.MySwipeRefreshLayout;
 import cn.com.zennotor.govenment.App;
 import cn.com.zennotor.govenment.R;
 import cn.com.zennotor.govenment.model.InitialConfigBean;
-import cn.com.zennotor.govenment.news.helper.PaperTypes;
+import cn.com.zennotor.govenment.news.util.PaperTypes;
 import cn.com.zennotor.govenment.news.model.ColumnBean;
 import cn.com.zennotor.govenment.news.model.LeaderLocalBean;
 import cn.com.zennotor.govenment.news.model.NewsBean;

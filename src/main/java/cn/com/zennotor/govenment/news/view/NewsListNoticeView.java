@@ -18,7 +18,7 @@ import cn.com.zennotor.client.core.util.NetworkUtil;
 import cn.com.zennotor.client.core.util.StorageUtil;
 import cn.com.zennotor.govenment.R;
 import cn.com.zennotor.govenment.config.ConfigManager;
-import cn.com.zennotor.govenment.news.helper.LinkResolver;
+import cn.com.zennotor.govenment.news.link.LinkResolver;
 import cn.com.zennotor.govenment.news.model.NewsBean;
 import cn.com.zennotor.govenment.news.ui.ArticleActivity;
 import cn.com.zennotor.govenment.news.ui.ArticleWebActivity;
@@ -61,7 +61,7 @@ public class NewsListNoticeView extends FrameLayout implements NewsItem {
                 intent.setClass(context, ArticleActivity.class);
             }
             context.startActivity(intent);
-            LinkResolver.getInstance(context).onLinkOpened(intent);
+            LinkResolver.getInstance(context).dispatch(intent);
             return true;
         }
 
@@ -133,7 +133,7 @@ public class NewsListNoticeView extends FrameLayout implements NewsItem {
         // On mobile networks images are blocked unless the user setting allows them; text still
         // loads.
         if (networkType == 2 || networkType == 3 || networkType == 4) {
-            boolean mobileNetPermission = ConfigManager.getInstance(context).isImageOnMobileEnabled();
+            boolean mobileNetPermission = ConfigManager.getInstance(context).isLoadImage();
             if (!mobileNetPermission) {
                 webSettings.setBlockNetworkImage(true);
             }

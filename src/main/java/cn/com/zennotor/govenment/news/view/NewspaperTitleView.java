@@ -45,7 +45,7 @@ public class NewspaperTitleView extends RbTitleView {
                 appendPageNumber(url);
             }
             NewsActionHelper.getInstance(context).buildShare(newsBean).show(context);
-            cn.com.zennotor.client.information.EventStatistics.onEvent(context, "share_article");
+            cn.com.zennotor.client.information.Analytics.onEvent(context, "share_article");
         }
     }
 

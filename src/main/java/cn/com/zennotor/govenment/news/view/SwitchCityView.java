@@ -10,10 +10,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.com.zennotor.client.core.http.RequestCallback;
-import cn.com.zennotor.client.core.util.AssetFileReader;
+import cn.com.zennotor.client.core.http.HttpCallback;
+import cn.com.zennotor.client.core.util.AssetLoader;
 import cn.com.zennotor.govenment.R;
-import cn.com.zennotor.govenment.config.ApiClient;
+import cn.com.zennotor.govenment.config.ConfigClient;
 import cn.com.zennotor.govenment.news.model.WeatherBean;
 
 import java.util.List;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class SwitchCityView extends FrameLayout {
 
     private Context context;
-    private ApiClient configClient;
+    private ConfigClient configClient;
     private List<WeatherBean> weatherList;
 
     public SwitchCityView(Context context) {
@@ -42,12 +42,12 @@ public class SwitchCityView extends FrameLayout {
         addView(rootView);
         // Binding runs after addView, because the bound views live in the inflated layout.
         ButterKnife.bind(this);
-        configClient = new ApiClient();
+        configClient = new ConfigClient();
 
-        AssetFileReader fileReader = new AssetFileReader(context);
+        AssetLoader fileReader = new AssetLoader(context);
         // The city list is read from the asset once per view. If weatherList is null, every lookup
         // returns null.
-        weatherList = fileReader.readList("weather.xml", WeatherBean.class);
+        weatherList = fileReader.loadList("weather.xml", WeatherBean.class);
     }
 
     private String findWeatherCode(String cityName){
@@ -68,7 +68,7 @@ public class SwitchCityView extends FrameLayout {
         String url = "/json/interface/weather.php" +
                 "?area=" + findWeatherCode(cityName);
 
-        configClient.request(url, new RequestCallback() {
+        configClient.request(url, new HttpCallback() {
             @Override
             public void onSuccess(Object data) {
                 showWeather((String)data);

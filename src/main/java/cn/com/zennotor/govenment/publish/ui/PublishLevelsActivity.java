@@ -19,7 +19,7 @@ import cn.com.zennotor.govenment.news.ui.ArticleWebActivity;
 public class PublishLevelsActivity  extends ArticleWebActivity {
     RbWebView.OnScrollChangedCallback scrollListener = new RbWebView.OnScrollChangedCallback() {
         @Override
-        public void onScroll(int l, int t, int oldl, int oldt) {
+        public void onScrollChanged(int l, int t, int oldl, int oldt) {
             scrollDistance += t;
             if (scrollDistance > scrollThreshold) {
                 // Integer subtraction then float division: with a 640px threshold and a distance

@@ -141,7 +141,7 @@ public class SearchActivity extends BaseListActivity implements MySwipeRefreshLa
         swipe_container.setChildScrollUpListener(this);
         newsAdapter = new NewsAdapter(context, results);
         newsAdapter.setChannelName("搜索");
-        searchListView.setLoadMoreListener(new LoadMoreListener(), 10);
+        searchListView.setOnLoadMoreListener(new LoadMoreListener(), 10);
         searchListView.setAdapter(newsAdapter);
 
         // A null keyword means no filter: the newest 2 history entries.
@@ -216,7 +216,7 @@ public class SearchActivity extends BaseListActivity implements MySwipeRefreshLa
     }
 
     @Override
-    protected void restartSearch() {
+    protected void onRefresh() {
         String keyword = keywords.getText().toString();
         if (TextUtils.isEmpty(keyword)) {
             Toast.makeText(context, "请输入关键字", Toast.LENGTH_SHORT).show();
@@ -226,7 +226,7 @@ public class SearchActivity extends BaseListActivity implements MySwipeRefreshLa
         results.clear();
         // Unlike onSearch, this also resets the load-more state and does not save the keyword to
         // history.
-        searchListView.resetLoadState();
+        searchListView.resetLoadMore();
         newsAdapter.notifyDataSetChanged();
 
     }
@@ -245,7 +245,7 @@ public class SearchActivity extends BaseListActivity implements MySwipeRefreshLa
         if (refreshing) {
             refreshing = false;
             results.clear();
-            searchListView.resetLoadState();
+            searchListView.resetLoadMore();
         }
         // A null list adds nothing but still switches to the results state, so the no-data message
         // shows when results are empty.
@@ -268,10 +268,10 @@ public class SearchActivity extends BaseListActivity implements MySwipeRefreshLa
             cursor.moveToPosition(position);
             String keyword = cursor.getString(cursor.getColumnIndexOrThrow("keyword"));
             if (!TextUtils.isEmpty(keyword)) {
-                // setText fires keywordWatcher, which requeries the history list before the load
-                // runs.
+                // setText fires keywordWatcher, which requeries the history list before the fresh
+                // search runs.
                 keywords.setText(keyword);
-                searchPresenter.loadMore(keyword);
+                onRefresh();
             }
         }
     }
@@ -325,7 +325,7 @@ public class SearchActivity extends BaseListActivity implements MySwipeRefreshLa
                 tvCancel.setVisibility(View.VISIBLE);
                 swipe_container.setVisibility(View.GONE);
                 tv_no_data_msg.setVisibility(View.GONE);
-                if (historyAdapter.getCount() == 2) {
+                if (historyAdapter.getCount() < 2) {
                     tvMoreHistory.setVisibility(View.GONE);
                 }
                 break;

@@ -1,0 +1,10 @@
+package cn.com.zennotor.govenment.me.presenter;
+
+import cn.com.zennotor.client.passport.model.UserBean;
+
+public interface MeLoginListener {
+
+    interface LoginStateCallback {
+        void onUserInfoUpdated(UserBean user);
+    }
+}

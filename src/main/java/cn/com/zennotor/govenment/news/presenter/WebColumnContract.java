@@ -1,0 +1,10 @@
+package cn.com.zennotor.govenment.news.presenter;
+
+public interface WebColumnContract {
+
+    interface View {
+    }
+
+    interface Presenter {
+    }
+}

@@ -1,0 +1,5 @@
+package cn.com.zennotor.govenment.presenter.initialization;
+
+public interface InitializationPresenter {
+    void start();
+}

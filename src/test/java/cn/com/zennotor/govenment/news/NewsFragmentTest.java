@@ -1,0 +1,84 @@
+package cn.com.zennotor.govenment.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.com.zennotor.govenment.R;
+import cn.com.zennotor.govenment.news.model.ColumnDao;
+import cn.com.zennotor.govenment.news.ui.MyColumnFragment;
+import cn.com.zennotor.govenment.ui.MainActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsFragmentTest {
+
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        ColumnTestData.start();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private ViewGroup tabs() {
+        return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.indicator)).getChildAt(0);
+    }
+
+    @Test
+    public void tabsOfSubscribedColumnsAndArrowToMyColumns() {
+        // columns.json: six subscribed of eight
+        assertEquals(6, tabs().getChildCount());
+        assertEquals("要闻", ((TextView) tabs().getChildAt(0)).getText().toString());
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        View arrow = activity.findViewById(R.id.rl_down);
+        for (int i = 1; i < 6; i++) {
+            arrow.performClick();
+            idle();
+            assertEquals(i, pager.getCurrentItem());
+        }
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_down).getVisibility());
+        arrow.performClick();
+        idle();
+        assertTrue(activity.getCurrentFragment() instanceof MyColumnFragment);
+    }
+
+    @Test
+    public void myColumnsMovesAndSavesColumns() {
+        activity.switchContent(new MyColumnFragment());
+        idle();
+        GridView more = (GridView) activity.findViewById(R.id.more_grid);
+        GridView top = (GridView) activity.findViewById(R.id.top_grid);
+        assertEquals(2, more.getCount());
+        // the first (fixed) column stays, another one moves down
+        top.performItemClick(top.getChildAt(0), 0, 0);
+        top.performItemClick(top.getChildAt(1), 1, 1);
+        more.performItemClick(more.getChildAt(0), 0, 0);
+        assertEquals(6, top.getAdapter().getCount());
+        assertEquals(2, more.getAdapter().getCount());
+
+        activity.findViewById(R.id.title_menu).performClick();
+        idle();
+        assertEquals(6, new ColumnDao(activity).query("subscribe", 0).size());
+        assertEquals("民生", new ColumnDao(activity).query("subscribe", 0).get(5).getSortname());
+        assertEquals("要闻", ((TextView) tabs().getChildAt(0)).getText().toString());
+        assertEquals("民生", ((TextView) tabs().getChildAt(5)).getText().toString());
+    }
+}

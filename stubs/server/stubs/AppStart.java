@@ -1,0 +1,92 @@
+package stubs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of starting the app (stands in for Android's launcher): starts the stand-in server on
+ * stubs/data, launches the manifest's launcher activity with the app's own App class, follows the
+ * activities it starts until MainActivity shows the home column's news, prints the texts on screen and
+ * saves target/start.png. Run: mvn -q test -Dtest=AppStart
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        StubServer.start(StubServer.DEFAULT);
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
+        Activity activity = Robolectric.buildActivity(Activity.class.getClassLoader()
+                .loadClass(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                System.out.println("start: " + next.getComponent().getShortClassName());
+                activity = Robolectric.buildActivity(Activity.class.getClassLoader()
+                        .loadClass(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            }
+            if (activity.getClass().getSimpleName().equals("MainActivity") && texts(activity.getWindow().getDecorView()) > 12) {
+                break;
+            }
+        }
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(3).toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+        View root = activity.getWindow().getDecorView();
+        System.out.println("== " + activity.getClass().getSimpleName() + " ==");
+        print(root);
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/start.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: target/start.png");
+    }
+
+    private static int texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().length() > 0 && view.isShown() ? 1 : 0;
+        }
+        int n = 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                n += texts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return n;
+    }
+
+    private static void print(View view) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            System.out.println(((TextView) view).getText());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
