@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -15,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+
+import cn.com.zennotor.govenment.R;
+import cn.com.zennotor.govenment.ui.GuideActivity;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -48,7 +53,14 @@ public class AppStart {
                 activity = Robolectric.buildActivity(Activity.class.getClassLoader()
                         .loadClass(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             }
-            if (activity.getClass().getSimpleName().equals("MainActivity") && texts(activity.getWindow().getDecorView()) > 12) {
+            if (activity instanceof GuideActivity) {
+                // the user swipes to the last guide page and taps the button shown there
+                ((ViewPager) activity.findViewById(R.id.vp_guide)).setCurrentItem(3);
+                ShadowLooper.idleMainLooper();
+                activity.findViewById(R.id.iv_into_app).performClick();
+            }
+            ListView news = activity.findViewById(R.id.lv_news);
+            if (news != null && news.getAdapter() != null && news.getAdapter().getCount() > 1) {
                 break;
             }
         }
@@ -65,19 +77,6 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: target/start.png");
-    }
-
-    private static int texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().length() > 0 && view.isShown() ? 1 : 0;
-        }
-        int n = 0;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                n += texts(((ViewGroup) view).getChildAt(i));
-            }
-        }
-        return n;
     }
 
     private static void print(View view) {

@@ -58,4 +58,15 @@ public final class ShellData {
         view.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Drops the static LocalBroadcastManager, whose receivers (earlier tests' live activities) outlive their test. */
+    public static void resetBroadcasts() {
+        try {
+            Field instance = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
 }

@@ -77,19 +77,6 @@ public class NewsFragment extends BaseFragment implements NewsContract.View2 {
         }
     }
 
-    /**
-     * The host shows a tab again without onResume, so the pending refresh is checked here too.
-     */
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        MainActivity mainActivity = (MainActivity) getActivity();
-        if (!hidden && mainActivity.isHomePending()) {
-            presenter.refresh();
-            mainActivity.setHomePending(false);
-        }
-    }
-
     private void setupPager() {
 
         MainActivity mainActivity = (MainActivity) getActivity();

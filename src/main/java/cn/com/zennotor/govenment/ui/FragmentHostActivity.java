@@ -79,6 +79,10 @@ public abstract class FragmentHostActivity extends BaseActivity {
         switchContent(fragment, null);
     }
 
+    /**
+     * Menu fragments are detached when left (their view goes, so showing one again runs its
+     * onCreateView and onResume); any other fragment is removed.
+     */
     private void switchContent(Fragment fragment, String tag) {
         if (fragment == currentFragment) {
             return;
@@ -89,16 +93,16 @@ public abstract class FragmentHostActivity extends BaseActivity {
                 if (other.getTag() == null) {
                     transaction.remove(other);
                 } else {
-                    transaction.hide(other);
+                    transaction.detach(other);
                 }
             }
         }
-        if (fragment.isAdded()) {
-            transaction.show(fragment);
-        } else {
+        if (fragment.isDetached()) {
+            transaction.attach(fragment);
+        } else if (!fragment.isAdded()) {
             transaction.add(getFragmentContainerId(), fragment, tag);
         }
-        transaction.commit();
+        transaction.commitNow();
         currentFragment = (BaseFragment) fragment;
     }
 

@@ -11,11 +11,13 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.com.zennotor.govenment.R;
 import cn.com.zennotor.govenment.news.model.ColumnDao;
@@ -25,21 +27,32 @@ import cn.com.zennotor.govenment.ui.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 public class NewsFragmentTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() {
         ColumnTestData.start();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private View home(int id) {
+        return activity.getCurrentFragment().getView().findViewById(id);
+    }
+
     private ViewGroup tabs() {
-        return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.indicator)).getChildAt(0);
+        return (ViewGroup) ((ViewGroup) home(R.id.indicator)).getChildAt(0);
     }
 
     @Test
@@ -47,14 +60,14 @@ public class NewsFragmentTest {
         // columns.json: six subscribed of eight
         assertEquals(6, tabs().getChildCount());
         assertEquals("要闻", ((TextView) tabs().getChildAt(0)).getText().toString());
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
-        View arrow = activity.findViewById(R.id.rl_down);
+        ViewPager pager = (ViewPager) home(R.id.pager);
+        View arrow = home(R.id.rl_down);
         for (int i = 1; i < 6; i++) {
             arrow.performClick();
             idle();
             assertEquals(i, pager.getCurrentItem());
         }
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_down).getVisibility());
+        assertEquals(View.VISIBLE, home(R.id.iv_down).getVisibility());
         arrow.performClick();
         idle();
         assertTrue(activity.getCurrentFragment() instanceof MyColumnFragment);
@@ -64,8 +77,8 @@ public class NewsFragmentTest {
     public void myColumnsMovesAndSavesColumns() {
         activity.switchContent(new MyColumnFragment());
         idle();
-        GridView more = (GridView) activity.findViewById(R.id.more_grid);
-        GridView top = (GridView) activity.findViewById(R.id.top_grid);
+        GridView more = (GridView) home(R.id.more_grid);
+        GridView top = (GridView) home(R.id.top_grid);
         assertEquals(2, more.getCount());
         // the first (fixed) column stays, another one moves down
         top.performItemClick(top.getChildAt(0), 0, 0);
@@ -74,7 +87,7 @@ public class NewsFragmentTest {
         assertEquals(6, top.getAdapter().getCount());
         assertEquals(2, more.getAdapter().getCount());
 
-        activity.findViewById(R.id.title_menu).performClick();
+        home(R.id.title_menu).performClick();
         idle();
         assertEquals(6, new ColumnDao(activity).query("subscribe", 0).size());
         assertEquals("民生", new ColumnDao(activity).query("subscribe", 0).get(5).getSortname());

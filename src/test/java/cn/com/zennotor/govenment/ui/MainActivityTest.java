@@ -58,6 +58,7 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         ShellData.start();
+        ShellData.resetBroadcasts();
         App.getInstance().getCache().put("key_initialization_bean", null);
     }
 
@@ -96,6 +97,7 @@ public class MainActivityTest {
     @Test
     public void backTwiceExits() {
         MainActivity activity = launch();
+        idle(3);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(activity.isFinishing());
         assertEquals("再按一次返回键退出" + activity.getString(R.string.app_name), ShadowToast.getTextOfLatestToast());
@@ -122,8 +124,7 @@ public class MainActivityTest {
         });
         AdDao.adPictureDownloaded = false;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        MainActivity activity = launch();
-        assertTrue(activity.isHomePending());
+        launch();
         idle(2);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

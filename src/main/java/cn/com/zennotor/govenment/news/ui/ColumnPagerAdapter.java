@@ -1,9 +1,11 @@
 package cn.com.zennotor.govenment.news.ui;
 
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import cn.com.zennotor.govenment.news.model.ColumnBean;
@@ -21,6 +23,12 @@ public class ColumnPagerAdapter extends FragmentStatePagerAdapter {
     public ColumnPagerAdapter(FragmentActivity activity, List<ColumnBean> columns, FragmentManager fm) {
         super(fm);
         this.columns = columns;
+        // Pages the manager restored with a rebuilt screen have no column; the pager makes new ones.
+        FragmentTransaction ft = fm.beginTransaction();
+        for (Fragment page : fm.getFragments()) {
+            ft.remove(page);
+        }
+        ft.commitNowAllowingStateLoss();
     }
 
     @Override
@@ -54,5 +62,13 @@ public class ColumnPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         return POSITION_NONE;
+    }
+
+    /**
+     * No saved pages: the pager is refilled from the column list whenever the home view is built.
+     */
+    @Override
+    public Parcelable saveState() {
+        return null;
     }
 }

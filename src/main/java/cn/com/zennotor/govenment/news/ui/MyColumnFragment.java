@@ -28,7 +28,6 @@ import cn.com.zennotor.govenment.news.view.OtherGridView;
 import cn.com.zennotor.govenment.news.view.SubColumnAdapter;
 import cn.com.zennotor.govenment.ui.BaseFragment;
 import cn.com.zennotor.govenment.ui.FragmentTitle;
-import cn.com.zennotor.govenment.ui.MainActivity;
 
 import java.util.List;
 
@@ -105,8 +104,6 @@ public class MyColumnFragment extends BaseFragment implements AdapterView.OnItem
 
             // Saves before switching to the first page, so that page sees the new column order.
             saveColumns();
-            // The home tabs reload the saved columns when shown again.
-            ((MainActivity) activity).setHomePending(true);
 
             callback.setCurrentItem(0);
 

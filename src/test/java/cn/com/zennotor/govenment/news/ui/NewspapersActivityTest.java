@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import stubs.StubServer;
 
@@ -44,8 +45,11 @@ public class NewspapersActivityTest {
         String[] names = {"gxrb", "ngzb", "ddshb", "ngjb"};
         for (int i = 0; i < 4; i++) {
             final ImageView iv = (ImageView) a.findViewById(ids[i]);
-            StubServer.waitFor(() -> iv.getDrawable() != null);
-            ShadowLooper.idleMainLooper();
+            // Picasso batches its deliveries 200 ms later on the (paused) clock.
+            StubServer.waitFor(() -> {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                return iv.getDrawable() != null;
+            });
             iv.performClick();
             Intent next = shadowOf(a).getNextStartedActivity();
             assertEquals(i + 1, next.getIntExtra("paperType", 0));
