@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import cn.com.zennotor.govenment.App;
 import cn.com.zennotor.govenment.R;
 import cn.com.zennotor.govenment.news.model.ColumnDao;
 import cn.com.zennotor.govenment.news.ui.MyColumnFragment;
@@ -33,6 +34,8 @@ public class NewsFragmentTest {
     @Before
     public void setUp() {
         ColumnTestData.start();
+        // the app cache outlives a test: no init data from an earlier one
+        App.getInstance().getCache().put("key_initialization_bean", null);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         idle();

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
@@ -95,7 +96,8 @@ public class CitySelectionActivityTest {
                     .append(c).append("','title':'").append(c).append("新闻'},");
         }
         StubServer.start(SwitchCityViewTest.data(s.append("{}]}").toString()));
-        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = c.get();
         ConfigManager.getInstance(host).setCityCode("450100");
         NewsListFragment f = NewsListFragment.newInstance(
                 new Gson().fromJson("{sortid:'15',sortname:'南宁',type:'2'}", ColumnBean.class));
@@ -108,5 +110,6 @@ public class CitySelectionActivityTest {
         f.onActivityResult(10, Activity.RESULT_OK, new Intent().putExtra("city", "梧州"));
         StubServer.waitFor(() -> lv.getAdapter().getCount() == 2 && temperature(lv).equals("梧州 20℃"));
         assertEquals("梧州新闻", ((NewsBean) lv.getAdapter().getItem(1)).getTitle());
+        c.pause().stop().destroy();
     }
 }

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
 
 import stubs.StubServer;
 
@@ -45,11 +44,8 @@ public class NewspapersActivityTest {
         String[] names = {"gxrb", "ngzb", "ddshb", "ngjb"};
         for (int i = 0; i < 4; i++) {
             final ImageView iv = (ImageView) a.findViewById(ids[i]);
-            // Picasso batches its deliveries 200 ms later on the (paused) clock.
-            StubServer.waitFor(() -> {
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                return iv.getDrawable() != null;
-            });
+            StubServer.waitFor(() -> iv.getDrawable() != null);
+            ShadowLooper.idleMainLooper();
             iv.performClick();
             Intent next = shadowOf(a).getNextStartedActivity();
             assertEquals(i + 1, next.getIntExtra("paperType", 0));

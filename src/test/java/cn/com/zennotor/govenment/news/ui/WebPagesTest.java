@@ -68,4 +68,15 @@ public class WebPagesTest {
         assertEquals(ArticleActivityTest.LINK, news.getArticlelink());
         assertFalse(client.shouldOverrideUrlLoading(web, "http://www.gxzf.gov.cn/"));
     }
+
+    @Test
+    public void articleWebToolbarHidesOnAFastScrollDownAndReturnsOnTheWayUp() {
+        Activity a = openBean("custom", "http://www.gxzf.gov.cn/a.html", ArticleWebActivity.class);
+        View bar = a.findViewById(R.id.article_toolbar);
+        WebView web = (WebView) a.findViewById(R.id.web_view);
+        web.scrollTo(0, 3000);
+        assertEquals(View.GONE, bar.getVisibility());
+        web.scrollTo(0, 2500);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+    }
 }
