@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import cn.com.zennotor.govenment.App;
@@ -28,7 +29,8 @@ public class WebTabsTest {
 
     private ShadowWebView[] tabs(String initJson) {
         App.getInstance().getCache().put("key_initialization_bean", initJson == null ? null : new Gson().fromJson(initJson, InitializationBean.class));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         ShadowWebView[] webs = new ShadowWebView[2];
         for (int i = 0; i < 2; i++) {
             activity.selectFragment(i + 1);
@@ -41,6 +43,7 @@ public class WebTabsTest {
             assertFalse(activity.getCurrentFragment().handleBackPressed());
         }
         assertFalse(activity.isFinishing());
+        controller.pause().stop().destroy();
         return webs;
     }
 
