@@ -48,7 +48,7 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
     }
 
     /**
-     * The selected tab's text takes colors[i], or defaultColor when that is empty.
+     * The selected tab's text takes colors[i], or defaultColor when that is empty or missing.
      */
     public void setTabColors(String defaultColor, String[] colors) {
         this.defaultColor = defaultColor;
@@ -83,7 +83,7 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
         selected = position;
         for (int i = 0; i < tabLayout.getChildCount(); i++) {
             TextView tab = (TextView) tabLayout.getChildAt(i);
-            String color = colors != null && !TextUtils.isEmpty(colors[i]) ? colors[i] : defaultColor;
+            String color = colors != null && i < colors.length && !TextUtils.isEmpty(colors[i]) ? colors[i] : defaultColor;
             tab.setSelected(i == position);
             tab.setTextColor(i == position && color != null ? Color.parseColor(color) : NORMAL_COLOR);
         }

@@ -57,7 +57,9 @@ public class NewsFragment extends BaseFragment implements NewsContract.View2 {
         ButterKnife.bind(this, view);
 
         // The pager and its listener are set up before the presenter exists. That way the column
-        // list is ready before start() can deliver data.
+        // list is ready before start() can deliver data. A rebuilt view gets a new adapter, so no
+        // page of the old columns is kept.
+        pagerAdapter = null;
         setupPager();
         presenter = new NewsPresenter(this);
         presenter.start();
@@ -188,8 +190,8 @@ public class NewsFragment extends BaseFragment implements NewsContract.View2 {
         if (pagerAdapter == null) {
             pagerAdapter = new ColumnPagerAdapter(getActivity(), columns, getChildFragmentManager());
         }
-        // The adapter is created once but set again on every call, and the indicator is re-bound
-        // to the pager afterwards.
+        // The adapter is created once per view but set again on every call, and the indicator is
+        // re-bound to the pager afterwards.
         viewPager.setAdapter(pagerAdapter);
         indicator.setViewPager(viewPager);
         // This runs after setViewPager, passing the fixed color string and the per-column colors.

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,9 +22,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
+
 import cn.com.zennotor.govenment.App;
+import cn.com.zennotor.govenment.ShellData;
+import cn.com.zennotor.govenment.model.InitializationBean;
+import cn.com.zennotor.govenment.news.model.ColumnBean;
 import cn.com.zennotor.govenment.R;
 import cn.com.zennotor.govenment.news.model.ColumnDao;
+import cn.com.zennotor.govenment.news.ui.BaseColumnFragment;
 import cn.com.zennotor.govenment.news.ui.MyColumnFragment;
 import cn.com.zennotor.govenment.ui.MainActivity;
 
@@ -34,6 +43,7 @@ public class NewsFragmentTest {
     @Before
     public void setUp() {
         ColumnTestData.start();
+        ShellData.resetBroadcasts();
         // the app cache outlives a test: no init data from an earlier one
         App.getInstance().getCache().put("key_initialization_bean", null);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -96,5 +106,25 @@ public class NewsFragmentTest {
         assertEquals("民生", new ColumnDao(activity).query("subscribe", 0).get(5).getSortname());
         assertEquals("要闻", ((TextView) tabs().getChildAt(0)).getText().toString());
         assertEquals("民生", ((TextView) tabs().getChildAt(5)).getText().toString());
+        // the pages are the new columns' pages, not those held before the visit
+        ViewPager pager = (ViewPager) home(R.id.pager);
+        assertEquals("政务资讯", ((BaseColumnFragment) pager.getAdapter().instantiateItem(pager, 1)).getColumn().getSortname());
+    }
+
+    @Test
+    public void initDataWithOneColumnMoreAddsItsTab() {
+        List<ColumnBean> columns = new ColumnDao(activity).getColumnsFromAssets();
+        ColumnBean more = ColumnTestData.column("9", "1", "", "0");
+        more.setColor("#00AA00");
+        columns.add(more);
+        InitializationBean init = new InitializationBean();
+        init.setAppColumn(columns);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(
+                new Intent("cn.com.zennotor.client.global.initialization.back").putExtra("initialization", init));
+        idle();
+        assertEquals(7, tabs().getChildCount());
+        ((ViewPager) home(R.id.pager)).setCurrentItem(6);
+        idle();
+        assertEquals(Color.parseColor("#00AA00"), ((TextView) tabs().getChildAt(6)).getCurrentTextColor());
     }
 }
