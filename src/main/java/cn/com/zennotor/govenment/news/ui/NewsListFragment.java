@@ -27,7 +27,10 @@ import cn.com.zennotor.govenment.news.presenter.NewsListContract;
 import cn.com.zennotor.govenment.news.presenter.NewsListPresenterImpl;
 import cn.com.zennotor.govenment.news.util.NewsEventBus;
 import cn.com.zennotor.govenment.news.model.ColumnBean;
+import cn.com.zennotor.govenment.news.model.ColumnDao;
 import cn.com.zennotor.govenment.news.model.NewsBean;
+
+import com.viewpagerindicator.TabPageIndicator;
 
 import java.util.List;
 
@@ -154,12 +157,15 @@ public class NewsListFragment extends BaseColumnFragment implements MySwipeRefre
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		// 10: the city chosen in CitySelectionActivity becomes the city column's name
+		// 10: the city chosen in CitySelectionActivity becomes the city column's name, stored and
+		// on its tab; the list reloads once (no post on the refresh bus, which would reload it again)
 		if(requestCode == 10 && resultCode == Activity.RESULT_OK)
 		{
 			column.setSortname(data.getStringExtra("city"));
+			new ColumnDao(context).save(column);
+			((TabPageIndicator) getParentFragment().getView().findViewById(R.id.indicator)).notifyDataSetChanged();
 			setRefreshing(true);
-			refreshListener.onRefresh();
+			newsPresenter.refresh();
 		}
 	}
 

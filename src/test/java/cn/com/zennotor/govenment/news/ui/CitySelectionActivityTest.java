@@ -7,20 +7,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.com.zennotor.client.core.net.HttpManager;
+import cn.com.zennotor.govenment.App;
 import cn.com.zennotor.govenment.R;
+import cn.com.zennotor.govenment.ShellData;
 import cn.com.zennotor.govenment.config.ConfigManager;
 import cn.com.zennotor.govenment.news.model.CityBean;
 import cn.com.zennotor.govenment.news.model.CityDao;
-import cn.com.zennotor.govenment.news.model.ColumnBean;
+import cn.com.zennotor.govenment.news.model.ColumnDao;
 import cn.com.zennotor.govenment.news.model.NewsBean;
+import cn.com.zennotor.govenment.news.view.SwitchCityView;
 import cn.com.zennotor.govenment.news.view.SwitchCityViewTest;
+import cn.com.zennotor.govenment.ui.MainActivity;
 
 import com.google.gson.Gson;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
@@ -87,7 +96,7 @@ public class CitySelectionActivityTest {
     }
 
     @Test
-    public void cityColumnShowsItsWeatherAndTheChosenCitysNews() throws Exception {
+    public void cityColumnShowsItsWeatherAndTheChosenCitysNewsOnceUnderItsName() throws Exception {
         StringBuilder s = new StringBuilder("{'weather':{'101300101':{'001':'晴','003':'30','pm2.5':'1'},"
                 + "'101300601':{'001':'阴','003':'20','pm2.5':'2'}},'articles':[");
         for (String c : new String[]{"南宁", "梧州"}) {
@@ -96,20 +105,37 @@ public class CitySelectionActivityTest {
                     .append(c).append("','title':'").append(c).append("新闻'},");
         }
         StubServer.start(SwitchCityViewTest.data(s.append("{}]}").toString()));
-        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
-        FragmentActivity host = c.get();
-        ConfigManager.getInstance(host).setCityCode("450100");
-        NewsListFragment f = NewsListFragment.newInstance(
-                new Gson().fromJson("{sortid:'15',sortname:'南宁',type:'2'}", ColumnBean.class));
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        ShellData.resetBroadcasts();
+        App.getInstance().getCache().put("key_initialization_bean", null);
+        ConfigManager.getInstance(RuntimeEnvironment.getApplication()).setCityCode("450100");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        View home = c.get().getCurrentFragment().getView();
+        ViewPager pager = (ViewPager) home.findViewById(R.id.pager);
+        // the city column (columns.json) is the second tab
+        NewsListFragment f = (NewsListFragment) pager.getAdapter().instantiateItem(pager, 1);
         final ListView lv = (ListView) f.getView().findViewById(R.id.lv_news);
         StubServer.waitFor(() -> lv.getAdapter().getCount() == 2 && temperature(lv).equals("南宁 30℃"));
         assertEquals("南宁新闻", ((NewsBean) lv.getAdapter().getItem(1)).getTitle());
 
-        ConfigManager.getInstance(host).setCityCode("450400");
-        f.onActivityResult(10, Activity.RESULT_OK, new Intent().putExtra("city", "梧州"));
-        StubServer.waitFor(() -> lv.getAdapter().getCount() == 2 && temperature(lv).equals("梧州 20℃"));
+        View badge = lv.getAdapter().getView(0, null, lv).findViewById(R.id.tv_temperature);
+        while (!(badge instanceof SwitchCityView)) {
+            badge = (View) badge.getParent();
+        }
+        badge.performClick();
+        c.pause();
+        Intent chosen = shadowOf(c.get()).getNextStartedActivityForResult().intent;
+        CitySelectionActivity selection = Robolectric.buildActivity(CitySelectionActivity.class, chosen).setup().get();
+        ((ListView) selection.findViewById(R.id.lv_cities)).performItemClick(null, 1, 1);
+        shadowOf(c.get()).receiveResult(chosen, Activity.RESULT_OK, shadowOf(selection).getResultIntent());
+        c.resume();
+        final OkHttpClient http = new HttpManager().getClient();
+        StubServer.waitFor(() -> http.dispatcher().runningCallsCount() == 0 && temperature(lv).equals("梧州 20℃"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, lv.getAdapter().getCount());
         assertEquals("梧州新闻", ((NewsBean) lv.getAdapter().getItem(1)).getTitle());
+        TextView tab = (TextView) ((ViewGroup) ((ViewGroup) home.findViewById(R.id.indicator)).getChildAt(0)).getChildAt(1);
+        assertEquals("梧州", tab.getText().toString());
+        assertEquals("梧州", new ColumnDao(selection).querySingle("sortid", "15").getSortname());
         c.pause().stop().destroy();
     }
 }
