@@ -5,6 +5,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import cn.com.zennotor.govenment.R;
+import cn.com.zennotor.govenment.config.ConfigManager;
 
 /**
  * Web screen base: the layout holds web_view (an RbWebView) and loading_view. Back walks the page
@@ -27,6 +28,7 @@ public class BaseWebActivity extends BaseActivity {
         settings.setDomStorageEnabled(true);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
+        settings.setTextZoom(Math.round(ConfigManager.getInstance(this).getTextSize() * 100));
     }
 
     @Override

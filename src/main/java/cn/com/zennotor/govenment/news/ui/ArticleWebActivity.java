@@ -26,9 +26,11 @@ public class ArticleWebActivity extends WebActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The "news" extra may be absent. The toolbar gets a bean only when one was passed.
+        // The "news" extra may be absent: without a bean the toolbar stays hidden, also on scroll.
         news = getIntent().getParcelableExtra("news");
-        ((RbWebView) webView).setOnScrollChangedCallback(new ToolbarScrollListener());
+        if (news != null) {
+            ((RbWebView) webView).setOnScrollChangedCallback(new ToolbarScrollListener());
+        }
 
         openLinkInActivity = false;
         shareEnabled = false;
@@ -41,9 +43,7 @@ public class ArticleWebActivity extends WebActivity {
         // Eight dp in pixels, e.g. 24 px at density 3.
         slideThreshold = DensityUtil.dip2px(context, 8.0F);
 
-        if (news != null) {
-            toolbar.setNewsBean(news);
-        }
+        toolbar.setNewsBean(news);
     }
 
     @Override

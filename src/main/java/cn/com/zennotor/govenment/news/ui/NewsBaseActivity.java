@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import cn.com.zennotor.client.core.webkit.RbLineProgressBar;
 import cn.com.zennotor.govenment.R;
+import cn.com.zennotor.govenment.config.ConfigManager;
 import cn.com.zennotor.govenment.news.model.NewsBean;
 import cn.com.zennotor.govenment.news.view.ArticleToolbar;
 import cn.com.zennotor.govenment.ui.BaseActivity;
@@ -42,5 +43,6 @@ public class NewsBaseActivity extends BaseActivity {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setDefaultTextEncodingName("utf-8");
+        settings.setTextZoom(Math.round(ConfigManager.getInstance(this).getTextSize() * 100));
     }
 }

@@ -55,6 +55,8 @@ public class PublishLevelsActivity  extends ArticleWebActivity {
         // ClassCastException.
         RbWebView rbWebView = (RbWebView) webView;
         rbWebView.setOnScrollChangedCallback(scrollListener);
+        // it opens at the top: title bar hidden, back button shown
+        scrollListener.onScrollChanged(0, 0, 0, 0);
         titleView.setTitle(resolveTitle(url));
     }
 

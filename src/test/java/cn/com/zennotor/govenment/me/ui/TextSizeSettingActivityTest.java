@@ -1,14 +1,20 @@
 package cn.com.zennotor.govenment.me.ui;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
+import android.os.Parcelable;
 import android.view.View;
+import android.webkit.WebView;
 
 import cn.com.zennotor.govenment.R;
 import cn.com.zennotor.govenment.config.ConfigManager;
+import cn.com.zennotor.govenment.news.model.NewsBean;
+import cn.com.zennotor.govenment.news.ui.ArticleActivity;
+import cn.com.zennotor.govenment.ui.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,5 +51,17 @@ public class TextSizeSettingActivityTest {
                 .findViewById(R.id.iv_bubble_checked).getVisibility());
         ShadowLooper.idleMainLooper();
         assertEquals(1, got.size());
+
+        // the web screens show their pages at the chosen size
+        Intent web = new Intent(a, WebActivity.class).putExtra("url", "http://news.example/a");
+        assertEquals(115, zoom(Robolectric.buildActivity(WebActivity.class, web).setup().get()));
+        NewsBean news = new NewsBean();
+        news.setArticlelink("http://news.example/a");
+        Intent article = new Intent(a, ArticleActivity.class).putExtra("news", (Parcelable) news);
+        assertEquals(115, zoom(Robolectric.buildActivity(ArticleActivity.class, article).setup().get()));
+    }
+
+    private static int zoom(Activity screen) {
+        return ((WebView) screen.findViewById(R.id.web_view)).getSettings().getTextZoom();
     }
 }

@@ -125,7 +125,12 @@ public class ArticleActivityTest {
 
         WebViewClient client = shadowOf(web).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(web, "http://www.gxzf.gov.cn/x.html"));
-        assertEquals(ArticleWebActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent linked = shadowOf(a).getNextStartedActivity();
+        assertEquals(ArticleWebActivity.class.getName(), linked.getComponent().getClassName());
+        // without a news the web screen offers no share or favourite, also when scrolled
+        ArticleWebActivity w = Robolectric.buildActivity(ArticleWebActivity.class, linked).setup().get();
+        w.findViewById(R.id.web_view).scrollTo(0, 100);
+        assertEquals(View.GONE, w.findViewById(R.id.article_toolbar).getVisibility());
         assertFalse(client.shouldOverrideUrlLoading(web, LINK));
         client.onPageFinished(web, "http://www.gxzf.gov.cn/x.html");
         assertEquals(View.GONE, a.findViewById(R.id.article_toolbar).getVisibility());

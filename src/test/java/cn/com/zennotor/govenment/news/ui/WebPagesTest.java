@@ -59,6 +59,8 @@ public class WebPagesTest {
     public void publishLevelsPageHandsArticleLinksToTheArticleScreen() {
         Activity p = openBean("publish", "http://news.example/dsfb/list.html", PublishLevelsActivity.class);
         assertEquals(View.VISIBLE, p.findViewById(R.id.article_toolbar).getVisibility());
+        assertEquals(View.GONE, p.findViewById(R.id.title_view).getVisibility());
+        assertEquals(View.VISIBLE, p.findViewById(R.id.rl_back).getVisibility());
         WebView web = (WebView) p.findViewById(R.id.web_view);
         assertEquals("http://news.example/dsfb/list.html", shadowOf(web).getLastLoadedUrl());
         WebViewClient client = shadowOf(web).getWebViewClient();
