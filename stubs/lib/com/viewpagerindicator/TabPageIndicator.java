@@ -7,6 +7,7 @@
 package com.viewpagerindicator;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -21,7 +22,7 @@ import android.widget.TextView;
 
 public class TabPageIndicator extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
 
-    private static final int NORMAL_COLOR = Color.parseColor("#333333");
+    private final int normalColor;
 
     private final LinearLayout tabLayout;
     private ViewPager viewPager;
@@ -33,6 +34,9 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
     public TabPageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
+        // unselected tabs: dark grey, light grey on the night theme's dark background
+        boolean night = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+        normalColor = Color.parseColor(night ? "#CCCCCC" : "#333333");
         tabLayout = new LinearLayout(context);
         addView(tabLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
@@ -85,7 +89,7 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
             TextView tab = (TextView) tabLayout.getChildAt(i);
             String color = colors != null && i < colors.length && !TextUtils.isEmpty(colors[i]) ? colors[i] : defaultColor;
             tab.setSelected(i == position);
-            tab.setTextColor(i == position && color != null ? Color.parseColor(color) : NORMAL_COLOR);
+            tab.setTextColor(i == position && color != null ? Color.parseColor(color) : normalColor);
         }
         View tab = tabLayout.getChildAt(position);
         if (tab != null) {

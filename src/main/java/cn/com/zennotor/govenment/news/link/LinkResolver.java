@@ -124,12 +124,4 @@ public class LinkResolver {
             Analytics.onEvent(context, "open_portal", data);
         }
     }
-
-    public void handleIntent(Intent intent) {
-        dispatch(intent);
-    }
-
-    public void onLinkOpened(Intent intent) {
-        dispatch(intent);
-    }
 }
