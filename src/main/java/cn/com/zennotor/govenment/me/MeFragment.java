@@ -136,6 +136,10 @@ public class MeFragment extends BaseFragment implements MeLoginListener.LoginSta
     private Target avatarTarget = new Target() {
         @Override
         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+            // An avatar arriving after the fragment left is dropped; onResume loads it again.
+            if (!isAdded()) {
+                return;
+            }
             iv_head_portrait.setImageBitmap(bitmap);
 
             // 获取模糊背景并应用

@@ -198,6 +198,8 @@ public class NewsFragment extends BaseFragment implements NewsContract.View2 {
         indicator.setTabColors("#206AC5", colors);
         pagerAdapter.notifyDataSetChanged();
         indicator.notifyDataSetChanged();
+        // No page change fires for the page shown first, e.g. the only column.
+        updateArrows(viewPager.getCurrentItem() == columns.size() - 1);
     }
 
     public NewsPresenter getPresenter() {

@@ -42,7 +42,11 @@ public class FixableListView extends ListView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         // With position 1 first, the header shows once child 1's top reaches fixableViewHeight;
-        // e.g. height 120, top 100 gives VISIBLE. scrollListener must be set before any scroll.
+        // e.g. height 120, top 100 gives VISIBLE. ListView also calls this during layout, so a
+        // list without a scroll listener stops here.
+        if (scrollListener == null) {
+            return;
+        }
         if (getFirstVisiblePosition() == 1 && getChildAt(1) != null) {
             if (getChildAt(1).getTop() <= fixableViewHeight) {
                 scrollListener.onHeaderVisibilityChanged(View.VISIBLE);

@@ -1,6 +1,7 @@
 package cn.com.zennotor.govenment.me;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +18,9 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 
 import stubs.StubServer;
@@ -47,7 +52,9 @@ public class MeFragmentTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        if (!main.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
     }
 
     private View meTab() throws Exception {
@@ -103,5 +110,21 @@ public class MeFragmentTest {
 
         click(v.findViewById(R.id.tv_recommend_app));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void answersArrivingAfterTheScreenClosedAreDropped() throws Exception {
+        View v = meTab();
+        click(v.findViewById(R.id.tv_qq));
+        MeFragment me = (MeFragment) main.getCurrentFragment();
+        controller.pause().stop().destroy();
+        Platform qq = ShareSDK.getPlatform(QQ.NAME);
+        qq.getPlatformActionListener().onComplete(qq, Platform.ACTION_USER_INFOR, new HashMap<>());
+        Field avatar = MeFragment.class.getDeclaredField("avatarTarget");
+        avatar.setAccessible(true);
+        ((Target) avatar.get(me)).onBitmapLoaded(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888),
+                Picasso.LoadedFrom.NETWORK);
+        ShadowLooper.idleMainLooper();
+        assertFalse(UserManager.getInstance(ctx).isLoggedIn());
     }
 }

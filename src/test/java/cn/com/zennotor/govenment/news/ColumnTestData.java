@@ -11,7 +11,7 @@ import stubs.StubServer;
 
 /**
  * Server data for the column tests: sortid 1 has 25 news (the first a gallery row), 2 carousel items and a
- * notice; sortids 3, 4, 5 have 25, 15 and 5 news.
+ * notice; sortids 3, 4, 5 have 25, 15 and 5 news; sortid 10 has only a notice without its height.
  */
 public final class ColumnTestData {
 
@@ -27,6 +27,10 @@ public final class ColumnTestData {
         notice.addProperty("url", "http://news.example/notice.html");
         JsonObject notices = new JsonObject();
         notices.add("1", notice);
+        JsonObject bare = new JsonObject();
+        bare.addProperty("noticeEnable", "1");
+        bare.addProperty("url", "http://news.example/notice.html");
+        notices.add("10", bare);
         JsonObject data = new JsonObject();
         data.add("articles", articles);
         data.add("notices", notices);

@@ -132,8 +132,10 @@ public class MainActivityTest {
         });
         AdDao.adPictureDownloaded = false;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        launch();
+        MainActivity activity = launch();
         idle(2);
+        // the cached init data reloads the home columns, and the home tab stays
+        assertTrue(activity.getCurrentFragment().isAdded());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("发现新版本 9.9", ((TextView) dialog.findViewById(R.id.tv_upgrade_title)).getText().toString());

@@ -134,8 +134,10 @@ public class RbLineProgressBar extends View {
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
+        // Showing the bar for a new page lets its completion play again, at full height.
         if (visibility == VISIBLE) {
-            animateEnabled = false;
+            animateEnabled = true;
+            setScaleY(1);
         }
     }
 
@@ -193,8 +195,8 @@ public class RbLineProgressBar extends View {
             animatorSet.start();
         }
 
-        // Makes the animation run at most once until nothing re-enables it. setVisibility(VISIBLE)
-        // also clears this flag.
+        // Makes the animation run at most once per showing; setVisibility(VISIBLE) enables it
+        // again.
         animateEnabled = false;
     }
 

@@ -134,13 +134,15 @@ public abstract class MyTemplateActivity extends BaseActivity{
 		public void onClick(View v) {
 			editMode = !editMode;
 			
-			// Leaving edit mode drops every selection and resets the counter and the delete label.
+			// Leaving edit mode drops every selection and resets the counter, the select-all box and
+			// the delete label.
 			// That way the next entry into edit mode starts at zero.
 			if (!editMode) {
 				for (MyTemplateBean bean : beans) {
 					bean.setChecked(false);
 				}
 				adapter.setCheckedCount(0);
+				checkAllBox.setChecked(false);
 				deleteBox.setChecked(false);
 				deleteBox.setText(getString(R.string.rb_delete));
 			}

@@ -54,6 +54,7 @@ public class PushedListActivity extends BaseListActivity implements PushedContra
 		// Clearing the rows and resetting load-more before reload() makes paging start over from
 		// the first page.
 		items.clear();
+		adapter.notifyDataSetChanged();
 		lv_pushed.resetLoadMore();
 		presenter.reload();
 	}
@@ -69,10 +70,10 @@ public class PushedListActivity extends BaseListActivity implements PushedContra
 
 	@Override
 	public boolean canChildScrollUp() {
-		// Returns true unless the first row sits exactly at the top. An empty list counts as
-		// scrolled. For example, position 0 with a top of -12 gives true.
+		// Returns true unless the first row sits exactly at the top. An empty list is at its top,
+		// so it can be pulled. For example, position 0 with a top of -12 gives true.
 		return lv_pushed.getFirstVisiblePosition() > 0
-				|| (lv_pushed.getChildAt(0) == null || lv_pushed.getChildAt(0).getTop() < 0);
+				|| (lv_pushed.getChildAt(0) != null && lv_pushed.getChildAt(0).getTop() < 0);
 	}
 	
 	class LoadMoreListener implements MyListView.OnLoadMoreListener {

@@ -192,6 +192,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                     ShareSDK.removeCookieOnAuthorize(true);
                 }
                 platformDao.setPlatformName(null);
+                dialog.dismiss();
                 finish();
             }
         }, new View.OnClickListener() {

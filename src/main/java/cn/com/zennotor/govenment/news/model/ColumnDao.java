@@ -64,18 +64,18 @@ public class ColumnDao extends RbDao<ColumnBean> {
 
                         finalColumns.set(before, newColumn);
                     } else {
+                        //移除原位置上的旧频道
+                        finalColumns.remove(localColumn);
                         if (i < localColumnSize) {//位置在本地频道范围内时插入到对应位置
 
-                            // The column is inserted before the old one is removed. For local
-                            // [A,B,C] with C forced at index 0, this gives [C',A,B,C] and then
-                            // [C',A,B].
+                            // The old column is removed before the new one is inserted, so it
+                            // lands at i from either side. For local [A,B,C] with A forced at
+                            // index 2, this gives [B,C] and then [B,C,A'].
                             finalColumns.add(i, newColumn);
                         } else {
 
                             finalColumns.add(newColumn);
                         }
-                        //移除原位置上的旧频道
-                        finalColumns.remove(localColumn);
                     }
                 }
             }

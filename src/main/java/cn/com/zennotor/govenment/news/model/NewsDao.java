@@ -134,8 +134,11 @@ public class NewsDao extends RbDao<NewsBean> {
                     // 第一页加载
                     WebNoticeBean webNoticeBean = result.getConfig();
                     // The notice becomes a synthetic first item before caching, so it is saved
-                    // with the page. This needs getResults() to be non-null.
+                    // with the page. A page without results gets a list for the notice alone.
                     if (webNoticeBean != null && "1".equals(webNoticeBean.getNoticeEnable())) {
+                        if (newsList == null) {
+                            newsList = new ArrayList<>();
+                        }
                         NewsBean firstNews = new NewsBean();
                         firstNews.setHeight(webNoticeBean.getRatio());
                         firstNews.setArticlelink(webNoticeBean.getUrl());

@@ -71,10 +71,10 @@ public class AffairsListFragment extends BaseColumnFragment
     @Override
     public boolean canChildScrollUp() {
         // Returns true (the list can still scroll up) unless the first row is fully at the top.
-        // With no rows laid out, getChildAt(0) is null and this also returns true, which blocks
-        // pull-to-refresh on an empty list.
+        // With no rows laid out, getChildAt(0) is null and this returns false, so an empty list
+        // can be pulled to refresh.
         return lv_affairs.getFirstVisiblePosition() > 0 ||
-                lv_affairs.getChildAt(0) == null || lv_affairs.getChildAt(0).getTop() < 0;
+                lv_affairs.getChildAt(0) != null && lv_affairs.getChildAt(0).getTop() < 0;
     }
 
     // 接口

@@ -148,9 +148,12 @@ public class CitySelectionActivity extends BaseActivity implements LocationPrese
     }
 
     @OnClick(R.id.tv_location) void onTextLocation() {
-        // Sends whatever tv_location shows, which is the layout's own text if no located city
-        // matched.
+        // Sends the city tv_location shows; until a located city matched it shows the layout's
+        // own text, which names no city and is not sent.
         String cityName = tv_location.getText().toString();
+        if (cityDao.getCityCodeByName(cityName) == null) {
+            return;
+        }
 
         // 切换城市后，跳转回上一页面
         selectCity(cityName);

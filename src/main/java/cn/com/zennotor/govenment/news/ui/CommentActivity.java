@@ -100,8 +100,8 @@ public class CommentActivity extends BaseActivity implements CommentView {
         if (TextUtils.isEmpty(commentText)) {
             return;
         }
-        // parentId stays null until a link in the page is tapped. After that it is kept for every
-        // later submission from this activity.
+        // parentId stays null until a link in the page is tapped. A sent comment clears it, so
+        // the next one is a new comment again.
         commentPresenter.submitComment(parentId, content.getText().toString());
     }
 
@@ -112,6 +112,7 @@ public class CommentActivity extends BaseActivity implements CommentView {
 
     @Override
     public void onCommentSent() {
+        parentId = null;
         // 关闭键盘
         content.setText("");
         inputMethodManager.hideSoftInputFromWindow(content.getWindowToken(), 0);

@@ -108,6 +108,11 @@ public class InterviewListFragment extends BaseColumnFragment implements MySwipe
             int height = width * 9 / 16;
             iv_pictrue.setLayoutParams(new LinearLayout.LayoutParams(width, height));
 
+            // A recycled row drops the picture of its earlier item, and any load still running
+            // for it.
+            ImageLoader.with(getContext()).cancelRequest(iv_pictrue);
+            iv_pictrue.setImageDrawable(null);
+
             Vo_NewImg img = newsBean.getImg();
             // Sizing happens before this return, so an item without an image still reserves the
             // full 16:9 area.
@@ -129,10 +134,10 @@ public class InterviewListFragment extends BaseColumnFragment implements MySwipe
     @Override
     public boolean canChildScrollUp() {
         int top = lv_interview.getFirstVisiblePosition();
-        // With no child at all, for example an empty list, the result is true as well.
+        // With no child at all, for example an empty list, the result is false: it can be pulled.
         boolean val = top > 0
-                || lv_interview.getChildAt(0) == null
-                || lv_interview.getChildAt(0).getTop() < 0;
+                || lv_interview.getChildAt(0) != null
+                && lv_interview.getChildAt(0).getTop() < 0;
         return val;
     }
 

@@ -252,6 +252,8 @@ public class MyColumnFragment extends BaseFragment implements AdapterView.OnItem
             @Override
             public void onAnimationEnd(Animation animation) {
                 moveViewGroup.removeView(finalMoveView);
+                // the layer goes with its copy, so moves do not pile layers on the window
+                ((ViewGroup) moveViewGroup.getParent()).removeView(moveViewGroup);
                 // clickGridView is the grid that was tapped. A DragGrid means the column went to
                 // the more grid, so that adapter is the one reset.
                 if (clickGridView instanceof DragGrid)

@@ -24,6 +24,9 @@ public class NewspaperContentActivity extends WebActivity
 {
 	NewspaperTitleView newsTitleView;
 	int paperType;
+	// The page whose info the script reads; the bridge runs off the UI thread, where the web view
+	// cannot be asked.
+	String pageUrl;
 
 	Handler handler = new Handler(new Handler.Callback()
 	{
@@ -81,6 +84,7 @@ public class NewspaperContentActivity extends WebActivity
 	@Override
 	protected void onPageLoaded(WebView view, String url)
 	{
+		pageUrl = url;
 		/**
 		 * (function(){
 		 * var metas = document.getElementsByTagName('meta');
@@ -151,7 +155,7 @@ public class NewspaperContentActivity extends WebActivity
 		public void bindNewsInfo(String title, String description, String url, String imageUrl)
 		{
 			if(TextUtils.isEmpty(url))
-				url = webView.getUrl();
+				url = pageUrl;
 			if(TextUtils.isEmpty(imageUrl))
 				imageUrl = "";
 

@@ -51,12 +51,13 @@ public class ArticleToolbar extends FrameLayout implements ArticleContract.View 
     //endregion
 
     public void setNewsBean(NewsBean newsBean) {
-        // A null bean hides the whole toolbar and keeps the previous bean.
+        // A null bean hides the whole toolbar and keeps the previous bean; a bean shows it again.
         if (newsBean == null) {
             this.setVisibility(GONE);
             return;
         }
         this.newsBean = newsBean;
+        this.setVisibility(VISIBLE);
         // The favorite icon is refreshed each time a non-null bean is set.
         setFavoriteIcon(this.presenter.isFavorite());
     }

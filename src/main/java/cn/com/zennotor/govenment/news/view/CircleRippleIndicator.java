@@ -112,8 +112,9 @@ public class CircleRippleIndicator extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // The view is measured square, using the smaller of the two resolved sides.
-        int size = Math.min(measureSize(maxRadius, widthMeasureSpec), measureSize(maxRadius, heightMeasureSpec));
+        // The view is measured square, using the smaller of the two resolved sides; its natural
+        // size is the ripple's full diameter.
+        int size = Math.min(measureSize(maxRadius * 2, widthMeasureSpec), measureSize(maxRadius * 2, heightMeasureSpec));
         this.setMeasuredDimension(size, size);
     }
 

@@ -47,8 +47,10 @@ public class NewsListNormalView extends NewsItemView {
             iv_tag.setVisibility(View.GONE);
         }
 
-        // cutthumb is preferred over middlepic. With neither, or no img, iv_pic keeps its previous
-        // image.
+        // cutthumb is preferred over middlepic. With neither, or no img, iv_pic is left empty
+        // rather than keeping a recycled row's image.
+        ImageLoader.with(getContext()).cancelRequest(iv_pic);
+        iv_pic.setImageDrawable(null);
         Vo_NewImg img = newsBean.getImg();
         if (img != null) {
             String cutthumb = img.getCutthumb();

@@ -101,13 +101,13 @@ public class NewsListNoticeView extends FrameLayout implements NewsItem {
         web_view.loadUrl(newsBean.getArticlelink());
         try {
             // The height field is a ratio to screen width, e.g. 0.3 on a 1080 px screen gives 324
-            // px. A non-numeric value keeps the previous height. loadUrl returns before the page
-            // finishes, so the height is set in time for onPageFinished.
+            // px. A missing or non-numeric value keeps the previous height. loadUrl returns before
+            // the page finishes, so the height is set in time for onPageFinished.
             float scale = Float.parseFloat(newsBean.getHeight());
             int widthPixels = getResources().getDisplayMetrics().widthPixels;
             contentHeight = (int) (widthPixels * scale);
 
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
 

@@ -41,7 +41,7 @@ public class NewspaperTitleView extends RbTitleView {
                 String url=paperContentView.getUrl().replace("&theme=night", "");
                 newsBean.setSharelink(url);
                 // This can change the bean's title. It is safe to call repeatedly because
-                // appendPageNumber skips titles that already carry a page suffix.
+                // appendPageNumber replaces a page suffix already there.
                 appendPageNumber(url);
             }
             NewsActionHelper.getInstance(context).buildShare(newsBean).show(context);
@@ -99,8 +99,10 @@ public class NewspaperTitleView extends RbTitleView {
     // Appends the page number after "#" in the url to the title, without leading zeros
     private void appendPageNumber(String url){
         if(url.contains("#") && !url.endsWith("#")){
-            // The title check keeps the suffix from being added twice. For example, "...#05" on
-            // title "X" gives "X 第5版" once, and later calls leave it unchanged.
+            // An earlier page's suffix is dropped first, so the suffix is never doubled and names
+            // the current page. For example, "...#05" on title "X" gives "X 第5版", and a later
+            // "...#06" gives "X 第6版".
+            newsBean.setTitle(newsBean.getTitle().replaceFirst(" 第\\d+版$", ""));
             if(!newsBean.getTitle().contains("版")){
                 String pageNumber;
                 // Everything after the first "#" is taken as the page number.

@@ -120,9 +120,10 @@ public class SwitchCityView extends FrameLayout {
                         tv_weather.setText(weather);
                     }
 
-                    // Unlike the other keys, this one is read without a fallback.
-                    String pm25 = (String) jsonObject.get("pm2.5");
-                    if(TextUtils.isEmpty(pm25)){
+                    // Unlike the other keys, this one is read without a fallback. A number is read
+                    // as its text, and a JSON null, like the text "null", counts as missing.
+                    String pm25 = jsonObject.getString("pm2.5");
+                    if(TextUtils.isEmpty(pm25) || "null".equals(pm25)){
                         tv_PM25.setVisibility(GONE);
                     }else {
                         tv_PM25.setVisibility(VISIBLE);

@@ -233,10 +233,10 @@ public class SearchActivity extends BaseListActivity implements MySwipeRefreshLa
 
     @Override
     public boolean canChildScrollUp() {
-        // An empty list also counts as scrolled, so the pull-to-refresh gesture does not start
-        // while the list has no rows.
-        return searchListView.getFirstVisiblePosition() > 0 || searchListView.getChildAt(0) == null
-                || searchListView.getChildAt(0).getTop() < 0;
+        // An empty list is at its top, so the pull-to-refresh gesture can start while the list has
+        // no rows.
+        return searchListView.getFirstVisiblePosition() > 0 || searchListView.getChildAt(0) != null
+                && searchListView.getChildAt(0).getTop() < 0;
     }
 
     @Override

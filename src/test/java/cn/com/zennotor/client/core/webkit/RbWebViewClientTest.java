@@ -8,8 +8,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import cn.com.zennotor.client.core.R;
 
@@ -42,8 +44,14 @@ public class RbWebViewClientTest {
         Field progress = RbLineProgressBar.class.getDeclaredField("progress");
         progress.setAccessible(true);
         assertEquals(60f, ((Number) progress.get(bar)).floatValue(), 0f);
+        // reaching 100 plays the shrink of the line; the next page shows it whole again
+        new RbWebChromeClient(activity).onProgressChanged(webView, 100);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0f, bar.getScaleY(), 0f);
         client.onPageFinished(webView, "http://news.example/a.html");
         assertEquals(View.GONE, bar.getVisibility());
+        client.onPageStarted(webView, "http://news.example/b.html", null);
+        assertEquals(1f, bar.getScaleY(), 0f);
     }
 
     @Test

@@ -77,6 +77,8 @@ public class MyTemplateActivityTest {
         assertEquals(View.GONE, a.ll_bottom_bar.getVisibility());
 
         click(a.editButton);
+        click(((ViewGroup) a.adapter.getView(0, null, a.lv_content)).getChildAt(0));
+        assertEquals(a.getString(R.string.rb_delete) + "(1)", a.deleteBox.getText().toString());
         click(a.checkAllBox);
         confirmDelete(a);
         assertEquals(0, dao.count());

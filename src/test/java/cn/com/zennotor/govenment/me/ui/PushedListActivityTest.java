@@ -1,5 +1,8 @@
 package cn.com.zennotor.govenment.me.ui;
 
+import android.view.View.MeasureSpec;
+import android.widget.ListView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -11,6 +14,7 @@ import java.nio.file.Files;
 import stubs.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static stubs.StubServer.waitFor;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +37,13 @@ public class PushedListActivityTest {
         waitFor(() -> a.items.size() == 12);
         assertEquals("推送11", a.items.get(11).getTitle());
         a.onRefresh();
+        // the list lays out again before the first page is back
+        ListView lv = a.lv_pushed;
+        lv.measure(MeasureSpec.makeMeasureSpec(lv.getWidth(), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(lv.getHeight(), MeasureSpec.EXACTLY));
+        lv.layout(lv.getLeft(), lv.getTop(), lv.getRight(), lv.getBottom());
+        assertEquals(0, lv.getChildCount());
+        assertFalse(a.canChildScrollUp());
         waitFor(() -> a.items.size() == 10);
     }
 }

@@ -1,6 +1,7 @@
 package cn.com.zennotor.govenment.news.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,8 +84,12 @@ public class CitySelectionActivityTest {
     public void locatedCityCanBeChosen() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         CitySelectionActivity a = Robolectric.setupActivity(CitySelectionActivity.class);
-        a.onLocated("南宁市青秀区");
         TextView tv = (TextView) a.findViewById(R.id.tv_location);
+        // before a located city matched, the label names no city
+        tv.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(a.isFinishing());
+        a.onLocated("南宁市青秀区");
         assertEquals("南宁", tv.getText().toString());
         assertEquals(View.GONE, a.findViewById(R.id.progress).getVisibility());
         tv.performClick();

@@ -1,11 +1,15 @@
 package cn.com.zennotor.govenment.news.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -64,6 +68,7 @@ public class ColumnFragmentsTest {
     public void affairsPageAndRefresh() {
         AffairsListFragment f = NewsListFragmentTest.show(activity, AffairsListFragment.newInstance(ColumnTestData.column("3", "3", "", "0")));
         MyListView list = (MyListView) f.getView().findViewById(R.id.lv_affairs);
+        assertFalse(f.canChildScrollUp());
         StubServer.waitFor(count(list, 10));
         list.onScroll(list, 6, 4, 10);
         StubServer.waitFor(count(list, 20));
@@ -76,7 +81,14 @@ public class ColumnFragmentsTest {
     public void interviewKeepsEveryPageAndRefreshes() {
         InterviewListFragment f = NewsListFragmentTest.show(activity, InterviewListFragment.newInstance(ColumnTestData.column("4", "4", "", "0")));
         MyListView list = (MyListView) f.getView().findViewById(R.id.lv_interview);
+        assertFalse(f.canChildScrollUp());
         StubServer.waitFor(count(list, 10));
+        // a recycled row bound to an item without a picture shows none
+        View row = list.getAdapter().getView(0, null, list);
+        ImageView picture = (ImageView) row.findViewById(R.id.iv_picture);
+        picture.setImageResource(R.drawable.news_back);
+        list.getAdapter().getView(1, row, list);
+        assertNull(picture.getDrawable());
         list.onScroll(list, 6, 4, 10);
         StubServer.waitFor(count(list, 15));
         f.onRefreshListener.onRefresh();

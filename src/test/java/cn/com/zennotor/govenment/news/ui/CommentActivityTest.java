@@ -1,6 +1,7 @@
 package cn.com.zennotor.govenment.news.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,7 @@ public class CommentActivityTest {
         ShadowLooper.idleMainLooper();
         c.findViewById(R.id.send).performClick();
         StubServer.waitFor(() -> content.getText().length() == 0);
+        assertNull(parent.get(c));
         List<CommentBean> mine = new CommentDao(c).queryAll(true);
         assertEquals("好文章", mine.get(0).getContent());
         assertEquals("文章7", mine.get(0).getArticleTitle());

@@ -1,6 +1,7 @@
 package cn.com.zennotor.govenment.news.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import cn.com.zennotor.govenment.news.ColumnTestData;
 import cn.com.zennotor.govenment.news.model.NewsBean;
 import cn.com.zennotor.govenment.news.model.NewsDao;
 import cn.com.zennotor.govenment.news.view.NewsListHeaderView;
+import cn.com.zennotor.govenment.news.view.NewsListNoticeView;
 import stubs.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +87,15 @@ public class NewsListFragmentTest {
         adapter.getView(3, null, list).performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("103", ((NewsBean) opened.getParcelableExtra("news")).getArticleid());
+    }
+
+    @Test
+    public void emptyListCanBePulledAndANoticeWithoutHeightShows() {
+        NewsListFragment f = show(activity, NewsListFragment.newInstance(ColumnTestData.column("10", "1", "", "0")));
+        MyListView list = (MyListView) f.getView().findViewById(R.id.lv_news);
+        assertFalse(f.canChildScrollUp());
+        StubServer.waitFor(count(list, 1));
+        assertTrue(list.getAdapter().getView(0, null, list) instanceof NewsListNoticeView);
     }
 
     @Test

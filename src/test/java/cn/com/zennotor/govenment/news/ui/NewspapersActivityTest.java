@@ -10,11 +10,14 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import cn.com.zennotor.govenment.R;
+import cn.com.zennotor.govenment.me.model.ReadMarkDao;
 import cn.com.zennotor.govenment.news.action.NewsActionHelper;
 import cn.com.zennotor.govenment.news.model.NewsBean;
 import cn.com.zennotor.govenment.news.util.PaperTypes;
 import cn.com.zennotor.govenment.news.view.NewspaperTitleView;
 import cn.com.zennotor.govenment.news.view.SwitchCityViewTest;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,5 +83,13 @@ public class NewspapersActivityTest {
         Intent pager = shadowOf(a).getNextStartedActivity();
         assertEquals(Arrays.asList("a.jpg", "b.jpg"), pager.getStringArrayListExtra("image_urls"));
         assertEquals(1, pager.getIntExtra("image_index", 0));
+
+        // a page without a url property, read on the bridge's own thread, is recorded under its url
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        Thread js = new Thread(() -> bridge.bindNewsInfo("副刊", "", "", ""));
+        js.start();
+        js.join();
+        String read = new ReadMarkDao(a).querySingle("articleTitle", "副刊").getJson();
+        assertEquals(url, new Gson().fromJson(read, NewsBean.class).getArticlelink());
     }
 }

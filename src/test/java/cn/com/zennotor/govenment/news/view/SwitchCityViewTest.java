@@ -44,8 +44,9 @@ public class SwitchCityViewTest {
 
     @Test
     public void showsWeatherWithFallbacks() throws Exception {
-        StubServer.start(data("{'weather':{'101300101':{'001':'晴','002':'阴','003':'30','004':'20','pm2.5':'12'},"
-                + "'101300601':{'001':'null','002':'多云','003':'null','004':'25','pm2.5':''}}}"));
+        StubServer.start(data("{'weather':{'101300101':{'001':'晴','002':'阴','003':'30','004':'20','pm2.5':12},"
+                + "'101300601':{'001':'null','002':'多云','003':'null','004':'25','pm2.5':''},"
+                + "'101300301':{'001':'晴','003':'28','pm2.5':null}}}"));
         final SwitchCityView v = new SwitchCityView(Robolectric.setupActivity(Activity.class));
         v.setCity("梧州");
         StubServer.waitFor(() -> text(v, R.id.tv_temperature).equals("梧州 25℃"));
@@ -56,5 +57,8 @@ public class SwitchCityViewTest {
         StubServer.waitFor(() -> text(v, R.id.tv_temperature).equals("南宁 30℃"));
         assertEquals("晴", text(v, R.id.tv_weather));
         assertEquals("PM2.5 12", text(v, R.id.tv_PM25));
+        v.setCity("柳州");
+        StubServer.waitFor(() -> text(v, R.id.tv_temperature).equals("柳州 28℃"));
+        assertEquals("", text(v, R.id.tv_PM25));
     }
 }

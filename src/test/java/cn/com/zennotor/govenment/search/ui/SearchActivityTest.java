@@ -1,6 +1,7 @@
 package cn.com.zennotor.govenment.search.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -60,6 +61,7 @@ public class SearchActivityTest {
 
     @Test
     public void searchesPagesRefreshesAndKeepsHistory() throws Exception {
+        assertFalse(a.canChildScrollUp());
         click(R.id.ll_search_icon);
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
         search("城市", 10);

@@ -2,6 +2,7 @@ package cn.com.zennotor.client.core.library.photoview.ui;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +38,9 @@ public class ImagePagerActivityTest {
 
         pager.setCurrentItem(2);
         assertEquals("3", indicator.getmBigText().toString());
+        // wrap_content: the ripple's whole diameter (radius 28 + 16)
+        int wrap = View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.AT_MOST);
+        indicator.measure(wrap, wrap);
+        assertEquals(88, indicator.getMeasuredWidth());
     }
 }
