@@ -23,7 +23,6 @@ import cn.com.zennotor.client.passport.manager.UserManager;
 import cn.com.zennotor.client.passport.activity.LoginActivity;
 import cn.com.zennotor.client.passport.model.UserBean;
 import cn.com.zennotor.govenment.R;
-import cn.com.zennotor.govenment.image.ImageLoader;
 import cn.com.zennotor.govenment.me.presenter.MeLoginListener;
 import cn.com.zennotor.govenment.me.presenter.MePresenter;
 import cn.com.zennotor.govenment.me.model.PlatformDao;
@@ -102,7 +101,7 @@ public class MeFragment extends BaseFragment implements MeLoginListener.LoginSta
             //填充用户头像
             String avatarUrl = UserManager.getInstance(context).getUser().getPichead();
 
-            ImageLoader.with(context)
+            Picasso.with(context)
                     .load(avatarUrl)
                     .placeholder(R.drawable.me_avatar)
                     .into(avatarTarget);

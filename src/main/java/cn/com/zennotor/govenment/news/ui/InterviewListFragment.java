@@ -17,13 +17,14 @@ import cn.com.zennotor.client.core.manager.CoreManager;
 import cn.com.zennotor.client.core.view.MyListView;
 import cn.com.zennotor.client.core.view.MySwipeRefreshLayout;
 import cn.com.zennotor.govenment.R;
-import cn.com.zennotor.govenment.image.ImageLoader;
 import cn.com.zennotor.govenment.news.link.LinkResolver;
 import cn.com.zennotor.govenment.news.model.ColumnBean;
 import cn.com.zennotor.govenment.news.model.NewsBean;
 import cn.com.zennotor.govenment.news.model.Vo_NewImg;
 import cn.com.zennotor.govenment.news.presenter.InterviewContract;
 import cn.com.zennotor.govenment.news.presenter.InterviewPresenterImpl;
+
+import com.squareup.picasso.Picasso;
 
 import ice.ui.adapter.CommonAdapter;
 
@@ -110,7 +111,7 @@ public class InterviewListFragment extends BaseColumnFragment implements MySwipe
 
             // A recycled row drops the picture of its earlier item, and any load still running
             // for it.
-            ImageLoader.with(getContext()).cancelRequest(iv_pictrue);
+            Picasso.with(getContext()).cancelRequest(iv_pictrue);
             iv_pictrue.setImageDrawable(null);
 
             Vo_NewImg img = newsBean.getImg();
@@ -123,9 +124,9 @@ public class InterviewListFragment extends BaseColumnFragment implements MySwipe
             // The cut thumbnail is preferred and the middle picture is the fallback. If both are
             // empty, nothing is loaded.
             if (!TextUtils.isEmpty(cutthumb)) {
-                ImageLoader.with(getContext()).load(cutthumb).into(iv_pictrue);
+                Picasso.with(getContext()).load(cutthumb).into(iv_pictrue);
             } else if (!TextUtils.isEmpty(middlePic)) {
-                ImageLoader.with(getContext()).load(middlePic).into(iv_pictrue);
+                Picasso.with(getContext()).load(middlePic).into(iv_pictrue);
             }
         }
     }

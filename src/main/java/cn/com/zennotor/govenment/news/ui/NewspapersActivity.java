@@ -11,11 +11,11 @@ import butterknife.OnClick;
 
 import cn.com.zennotor.client.core.util.LogUtil;
 import cn.com.zennotor.govenment.R;
-import cn.com.zennotor.govenment.image.ImageLoader;
 import cn.com.zennotor.govenment.news.util.PaperTypes;
 import cn.com.zennotor.govenment.ui.BaseActivity;
 
 import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 
 public class NewspapersActivity extends BaseActivity
 {
@@ -37,10 +37,10 @@ public class NewspapersActivity extends BaseActivity
 
 
 		LogUtil.log("NewspapersActivity", "daily newspaper picture loading...");
-		ImageLoader.with(this).load("http://paper1.news.example/today4szb.jpg").memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[]{MemoryPolicy.NO_STORE}).into(iv_gxrb);
-		ImageLoader.with(this).load("http://paper2.news.example/today4szb.jpg").memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[]{MemoryPolicy.NO_STORE}).into(iv_ngzb);
-		ImageLoader.with(this).load("http://epaper.news.example/ddshb/today4szb.jpg").memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[]{MemoryPolicy.NO_STORE}).into(iv_shb);
-		ImageLoader.with(this).load("http://epaper.news.example/ngjb/today4szb.jpg").memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[]{MemoryPolicy.NO_STORE}).into(iv_ngjb);
+		Picasso.with(this).load("http://paper1.news.example/today4szb.jpg").memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(iv_gxrb);
+		Picasso.with(this).load("http://paper2.news.example/today4szb.jpg").memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(iv_ngzb);
+		Picasso.with(this).load("http://epaper.news.example/ddshb/today4szb.jpg").memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(iv_shb);
+		Picasso.with(this).load("http://epaper.news.example/ngjb/today4szb.jpg").memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(iv_ngjb);
 	}
 
 	@OnClick(R.id.iv_back)

@@ -11,10 +11,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.zennotor.govenment.R;
-import cn.com.zennotor.govenment.image.ImageLoader;
 import cn.com.zennotor.govenment.news.link.LinkResolver;
 import cn.com.zennotor.govenment.news.model.NewsBean;
 import cn.com.zennotor.govenment.news.ui.NewsListFragment;
+
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +59,7 @@ public class ImageBrower extends ViewPager {
                 View page = inflate(getContext(), R.layout.item_carousel, null);
                 ((TextView) page.findViewById(R.id.tv_title)).setText(bean.getTitle());
                 if (bean.getBannerBigPic() != null) {
-                    ImageLoader.with(getContext()).load(bean.getBannerBigPic().getCutthumb())
+                    Picasso.with(getContext()).load(bean.getBannerBigPic().getCutthumb())
                             .into((ImageView) page.findViewById(R.id.iv_pic));
                 }
                 page.setOnClickListener(new OnClickListener() {

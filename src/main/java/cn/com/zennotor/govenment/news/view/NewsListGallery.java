@@ -7,10 +7,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.com.zennotor.govenment.R;
-import cn.com.zennotor.govenment.image.ImageLoader;
 import cn.com.zennotor.govenment.news.model.NewsBean;
 import cn.com.zennotor.govenment.news.model.Vo_Banner;
 import cn.com.zennotor.govenment.news.ui.NewsListFragment;
+
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -43,17 +44,17 @@ public class NewsListGallery extends NewsItemView {
         if (banner != null) {
             // When a banner is present its three cut thumbnails fill the slots and the pics list
             // is ignored.
-            ImageLoader.with(context).load(banner.getCutthumb1()).into(iv_pic1);
-            ImageLoader.with(context).load(banner.getCutthumb2()).into(iv_pic2);
-            ImageLoader.with(context).load(banner.getCutthumb3()).into(iv_pic3);
+            Picasso.with(context).load(banner.getCutthumb1()).into(iv_pic1);
+            Picasso.with(context).load(banner.getCutthumb2()).into(iv_pic2);
+            Picasso.with(context).load(banner.getCutthumb3()).into(iv_pic3);
         } else {
             List<NewsBean.Vo_NewPic> pics = newsBean.getPics();
             // With fewer than three pics all three image views are left untouched and keep
             // whatever they last showed.
             if (pics != null && pics.size() >= 3) {
-                ImageLoader.with(context).load(pics.get(0).getLittle_img_url()).into(iv_pic1);
-                ImageLoader.with(context).load(pics.get(1).getLittle_img_url()).into(iv_pic2);
-                ImageLoader.with(context).load(pics.get(2).getLittle_img_url()).into(iv_pic3);
+                Picasso.with(context).load(pics.get(0).getLittle_img_url()).into(iv_pic1);
+                Picasso.with(context).load(pics.get(1).getLittle_img_url()).into(iv_pic2);
+                Picasso.with(context).load(pics.get(2).getLittle_img_url()).into(iv_pic3);
             }
         }
 

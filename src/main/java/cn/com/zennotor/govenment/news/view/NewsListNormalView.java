@@ -9,10 +9,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.com.zennotor.govenment.R;
-import cn.com.zennotor.govenment.image.ImageLoader;
 import cn.com.zennotor.govenment.news.model.NewsBean;
 import cn.com.zennotor.govenment.news.model.Vo_NewImg;
 import cn.com.zennotor.govenment.news.ui.NewsListFragment;
+
+import com.squareup.picasso.Picasso;
 
 /**
  * 普通的小图片样式
@@ -49,16 +50,16 @@ public class NewsListNormalView extends NewsItemView {
 
         // cutthumb is preferred over middlepic. With neither, or no img, iv_pic is left empty
         // rather than keeping a recycled row's image.
-        ImageLoader.with(getContext()).cancelRequest(iv_pic);
+        Picasso.with(getContext()).cancelRequest(iv_pic);
         iv_pic.setImageDrawable(null);
         Vo_NewImg img = newsBean.getImg();
         if (img != null) {
             String cutthumb = img.getCutthumb();
             String middlepic = img.getMiddlepic();
             if (!TextUtils.isEmpty(cutthumb)) {
-                ImageLoader.with(getContext()).load(cutthumb).into(iv_pic);
+                Picasso.with(getContext()).load(cutthumb).into(iv_pic);
             } else if (!TextUtils.isEmpty(middlepic)) {
-                ImageLoader.with(getContext()).load(middlepic).into(iv_pic);
+                Picasso.with(getContext()).load(middlepic).into(iv_pic);
             }
         }
     }
