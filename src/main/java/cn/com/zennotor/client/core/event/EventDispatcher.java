@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * The app's refresh bus (also CoreManager.updateStatus, ServiceManager.send, NewsEventBus).
+ * The app's refresh bus.
  * A post marks every registered list as stale: its boolean field "needsRefresh" is set, and the
  * list reloads when it is shown again.
  */

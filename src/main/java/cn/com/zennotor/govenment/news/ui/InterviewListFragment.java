@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.com.zennotor.client.core.manager.CoreManager;
+import cn.com.zennotor.client.core.event.EventDispatcher;
 import cn.com.zennotor.client.core.view.MyListView;
 import cn.com.zennotor.client.core.view.MySwipeRefreshLayout;
 import cn.com.zennotor.govenment.R;
@@ -156,7 +156,7 @@ public class InterviewListFragment extends BaseColumnFragment implements MySwipe
         @Override
         public void onRefresh() {
             presenter.refresh();
-            CoreManager.getInstance().updateStatus(1);
+            EventDispatcher.getInstance().post(1);
         }
     };
 }

@@ -17,7 +17,7 @@ import android.view.ViewStub;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.com.zennotor.client.core.service.ServiceManager;
+import cn.com.zennotor.client.core.event.EventDispatcher;
 import cn.com.zennotor.client.core.view.MyListView;
 import cn.com.zennotor.client.core.view.MySwipeRefreshLayout;
 import cn.com.zennotor.govenment.App;
@@ -25,7 +25,6 @@ import cn.com.zennotor.govenment.R;
 import cn.com.zennotor.govenment.receiver.NetworkReceiver;
 import cn.com.zennotor.govenment.news.presenter.NewsListContract;
 import cn.com.zennotor.govenment.news.presenter.NewsListPresenterImpl;
-import cn.com.zennotor.govenment.news.util.NewsEventBus;
 import cn.com.zennotor.govenment.news.model.ColumnBean;
 import cn.com.zennotor.govenment.news.model.ColumnDao;
 import cn.com.zennotor.govenment.news.model.NewsBean;
@@ -83,7 +82,7 @@ public class NewsListFragment extends BaseColumnFragment implements MySwipeRefre
 	protected void setColumn(ColumnBean column)
 	{
 		super.setColumn(column);
-		NewsEventBus.getInstance().register(this);
+		EventDispatcher.getInstance().register(this);
 	}
 
 	SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener()
@@ -92,7 +91,7 @@ public class NewsListFragment extends BaseColumnFragment implements MySwipeRefre
 		public void onRefresh()
 		{
 			newsPresenter.refresh();
-			ServiceManager.getInstance().send(pageType);
+			EventDispatcher.getInstance().post(pageType);
 		}
 	};
 
