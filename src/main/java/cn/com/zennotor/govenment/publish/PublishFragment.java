@@ -164,9 +164,9 @@ public class PublishFragment extends BaseFragment {
         int netState = NetworkUtil.getNetworkType(activity);
 
         //移动网络下,未开启加载图片时阻止网络图片
-        if (netState == 2
-                || netState == 3
-                || netState == 4) {
+        if (netState == NetworkUtil.TYPE_2G
+                || netState == NetworkUtil.TYPE_3G
+                || netState == NetworkUtil.TYPE_4G) {
             // Images are blocked only for these network types and only when the user has turned
             // off loading images on mobile.
             if (!ConfigManager.getInstance(activity).isLoadImage()) {

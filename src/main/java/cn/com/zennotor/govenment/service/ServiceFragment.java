@@ -122,7 +122,7 @@ public class ServiceFragment extends BaseFragment {
         settings.setUserAgentString(wv_content.getSettings().getUserAgentString() + " gxrbapp/" + AppInfoUtil.getVersionName(activity));
         // 移动网络下且未开启图片加载时,不加载网络图片
         int netType = NetworkUtil.getNetworkType(activity);
-        if (netType == 2 || netType == 3 || netType == 4) {
+        if (netType == NetworkUtil.TYPE_2G || netType == NetworkUtil.TYPE_3G || netType == NetworkUtil.TYPE_4G) {
             if (!ConfigManager.getInstance(activity).isLoadImage()) {
                 settings.setBlockNetworkImage(true);
             }

@@ -33,9 +33,8 @@ public class ItemNextIndicator extends FrameLayout {
         inflate(context, R.layout.ui_item_next_indicator, this);
         ButterKnife.bind(this);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ItemNextIndicator, 0, 0);
-        // Indexes follow the ItemNextIndicator styleable order: 0 is the label, 1 the drawable.
-        String label = array.getString(0);
-        Drawable bg = array.getDrawable(1);
+        String label = array.getString(R.styleable.ItemNextIndicator_indicator_label);
+        Drawable bg = array.getDrawable(R.styleable.ItemNextIndicator_indicator_next);
         // Both values are read before recycling; the array is not used afterwards.
         array.recycle();
         // An empty or missing label keeps the layout's own text.

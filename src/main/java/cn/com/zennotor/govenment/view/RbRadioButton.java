@@ -30,7 +30,7 @@ public class RbRadioButton extends FrameLayout implements Checkable {
         // backgrounds.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RbRadioButton);
         // Yields 0 when the attribute is absent.
-        int drawableId = typedArray.getResourceId(0, 0);
+        int drawableId = typedArray.getResourceId(R.styleable.RbRadioButton_rb_button_background, 0);
         setBackgroundResource(android.R.color.transparent);
         radioButton.setBackgroundResource(drawableId);
         typedArray.recycle();

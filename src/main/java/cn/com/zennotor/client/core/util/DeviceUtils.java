@@ -1,5 +1,6 @@
 package cn.com.zennotor.client.core.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.com.zennotor.govenment.App;
@@ -15,7 +16,7 @@ public class DeviceUtils {
     private static final String KEY_UUID = "uuid";
 
     public static synchronized String getUuid() {
-        SharedPreferences prefs = App.getInstance().getSharedPreferences(PREFS, 0);
+        SharedPreferences prefs = App.getInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String uuid = prefs.getString(KEY_UUID, null);
         if (uuid == null) {
             uuid = UUID.randomUUID().toString();

@@ -3,6 +3,7 @@ package cn.com.zennotor.govenment.me.model;
 import android.content.Context;
 
 import cn.com.zennotor.client.core.db.RbDao;
+import cn.com.zennotor.govenment.news.action.NewsActionHelper;
 
 import java.sql.SQLException;
 
@@ -30,10 +31,10 @@ public class FavoriteDao extends RbDao<FavoriteBean> {
      * 根据报纸url或者文章id查询是否收藏
      */
     public boolean isFavorite(String id, int type) {
-        // Type 4 is matched by url and any other type by articleId. Any matching row counts as
+        // A paper page is matched by url and any other type by articleId. Any matching row counts as
         // favorited.
         FavoriteBean bean = null;
-        if (type == 4) {
+        if (type == NewsActionHelper.TYPE_PAPER) {
             bean = (FavoriteBean) querySingle("url", id);
         } else {
             bean = (FavoriteBean) querySingle("articleId", id);

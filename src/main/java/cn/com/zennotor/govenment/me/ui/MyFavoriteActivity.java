@@ -13,6 +13,7 @@ import cn.com.zennotor.govenment.R;
 import cn.com.zennotor.govenment.me.model.FavoriteBean;
 import cn.com.zennotor.govenment.me.model.FavoriteDao;
 import cn.com.zennotor.govenment.me.view.ItemRenderers;
+import cn.com.zennotor.govenment.news.action.NewsActionHelper;
 import cn.com.zennotor.govenment.news.util.PaperTypes;
 import cn.com.zennotor.govenment.news.model.NewsBean;
 import cn.com.zennotor.govenment.news.ui.ArticleActivity;
@@ -96,9 +97,9 @@ public class MyFavoriteActivity extends MyTemplateActivity {
                 context.startActivity(intent);
                 return;
             }
-            // Type 4 opens NewspaperContentActivity with url and paperType. Any other type opens
+            // A paper page opens NewspaperContentActivity with url and paperType. Any other type opens
             // ArticleActivity with the whole NewsBean.
-            if (bean.getType() != 4) {
+            if (bean.getType() != NewsActionHelper.TYPE_PAPER) {
                 intent.setClass(context, ArticleActivity.class);
                 intent.putExtra("news", news);
             } else {

@@ -30,9 +30,8 @@ public class ArticleActivity extends NewsBaseActivity implements ArticleView {
         shareEnabled = false;
 
         String url = news.getArticlelink();
-        // A value of 2 is AppCompatDelegate.MODE_NIGHT_YES. The parameter is joined with '&', or
-        // with '?' when the article link has no query string.
-        if (AppCompatDelegate.getDefaultNightMode() == 2) {
+        // The parameter is joined with '&', or with '?' when the article link has no query string.
+        if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) {
             url += (url.contains("?") ? "&" : "?") + "theme=night";
         }
         LogUtil.debug("ArticleActivity", "url: " + url);

@@ -69,7 +69,7 @@ public class CitySelectionActivity extends BaseActivity implements LocationPrese
 
         // 初始化定位控件，及权限初始化（6.0）
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasLocationPermission = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
             if (hasLocationPermission != PackageManager.PERMISSION_GRANTED) {
                 // 没有权限，申请权限。

@@ -11,6 +11,7 @@ import android.webkit.WebView;
 
 import cn.com.zennotor.client.core.library.photoview.ui.ImagePagerActivity;
 import cn.com.zennotor.govenment.R;
+import cn.com.zennotor.govenment.news.action.NewsActionHelper;
 import cn.com.zennotor.govenment.news.link.LinkResolver;
 import cn.com.zennotor.govenment.news.model.NewsBean;
 import cn.com.zennotor.govenment.news.model.Vo_NewImg;
@@ -171,7 +172,7 @@ public class NewspaperContentActivity extends WebActivity
 			vo_newImg.setCutthumb(imageUrl);
 			newsBean.setImg(vo_newImg);
 
-			LinkResolver.getInstance(context).resolve(newsBean, 4);
+			LinkResolver.getInstance(context).resolve(newsBean, NewsActionHelper.TYPE_PAPER);
 
 			Message msg = new Message();
 			msg.obj = newsBean;

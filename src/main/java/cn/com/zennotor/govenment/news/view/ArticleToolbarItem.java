@@ -39,10 +39,9 @@ public class ArticleToolbarItem extends FrameLayout implements Checkable {
         inflate(context, R.layout.ui_article_toolbar_item, this);
         ButterKnife.bind(this);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ArticleToolbar);
-        // Indexes 0 and 1 of R.styleable.ArticleToolbar give the normal drawable and the checked
-        // icon resource. checkedIconRes is 0 when the attribute is absent.
-        normalIcon = typedArray.getDrawable(0);
-        checkedIconRes = typedArray.getResourceId(1, 0);
+        // checkedIconRes is 0 when the attribute is absent.
+        normalIcon = typedArray.getDrawable(R.styleable.ArticleToolbar_at_icon);
+        checkedIconRes = typedArray.getResourceId(R.styleable.ArticleToolbar_at_iconChecked, 0);
         typedArray.recycle();
         iv_picture.setImageDrawable(normalIcon);
     }

@@ -98,14 +98,14 @@ public class CircleRippleIndicator extends View {
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleRippleIndicator);
         // baseRadius defaults to 28px when the attribute is unset.
-        this.baseRadius = typedArray.getDimensionPixelOffset(2, 28);
-        this.fillColor = typedArray.getColor(1, Color.BLACK);
-        this.separatorColor = typedArray.getColor(6, Color.WHITE);
+        this.baseRadius = typedArray.getDimensionPixelOffset(R.styleable.CircleRippleIndicator_cri_radius, 28);
+        this.fillColor = typedArray.getColor(R.styleable.CircleRippleIndicator_cri_fillColor, Color.BLACK);
+        this.separatorColor = typedArray.getColor(R.styleable.CircleRippleIndicator_cri_textSeparatorColor, Color.WHITE);
 
-        this.rippleColor = typedArray.getColor(3, Color.parseColor("#3399cc"));
-        this.bigTextColor = typedArray.getColor(0, Color.RED);
-        this.smallTextColor = typedArray.getColor(4, Color.WHITE);
-        this.outlineColor = typedArray.getColor(5, Color.WHITE);
+        this.rippleColor = typedArray.getColor(R.styleable.CircleRippleIndicator_cri_rippleColor, Color.parseColor("#3399cc"));
+        this.bigTextColor = typedArray.getColor(R.styleable.CircleRippleIndicator_cri_bigTextColor, Color.RED);
+        this.smallTextColor = typedArray.getColor(R.styleable.CircleRippleIndicator_cri_smallTextColor, Color.WHITE);
+        this.outlineColor = typedArray.getColor(R.styleable.CircleRippleIndicator_cri_strokeColor, Color.WHITE);
         typedArray.recycle();
     }
 

@@ -73,9 +73,8 @@ public class NewsListNoticeView extends FrameLayout implements NewsItem {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            // The item gets its real height only after the page has loaded; -1 is MATCH_PARENT
-            // width.
-            AbsListView.LayoutParams lp = new AbsListView.LayoutParams(-1, contentHeight);
+            // The item gets its real height only after the page has loaded.
+            AbsListView.LayoutParams lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, contentHeight);
             NewsListNoticeView.this.setLayoutParams(lp);
         }
     };
@@ -92,7 +91,7 @@ public class NewsListNoticeView extends FrameLayout implements NewsItem {
         configureWebSettings();
         web_view.setWebViewClient(webViewClient);
         // Starts at zero height so nothing shows until the page finishes.
-        AbsListView.LayoutParams lp = new AbsListView.LayoutParams(-1, 0);
+        AbsListView.LayoutParams lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0);
         setLayoutParams(lp);
     }
 
@@ -132,7 +131,7 @@ public class NewsListNoticeView extends FrameLayout implements NewsItem {
         int networkType = NetworkUtil.getNetworkType(context);
         // On mobile networks images are blocked unless the user setting allows them; text still
         // loads.
-        if (networkType == 2 || networkType == 3 || networkType == 4) {
+        if (networkType == NetworkUtil.TYPE_2G || networkType == NetworkUtil.TYPE_3G || networkType == NetworkUtil.TYPE_4G) {
             boolean mobileNetPermission = ConfigManager.getInstance(context).isLoadImage();
             if (!mobileNetPermission) {
                 webSettings.setBlockNetworkImage(true);

@@ -62,7 +62,7 @@ public class NewspaperTitleView extends RbTitleView {
 
             // The returned state is what gets drawn, so the icon always follows the stored
             // favorite.
-            setFavoriteIcon(NewsActionHelper.getInstance(context).toggleFavorite(newsBean, 4));
+            setFavoriteIcon(NewsActionHelper.getInstance(context).toggleFavorite(newsBean, NewsActionHelper.TYPE_PAPER));
         }
     }
 
@@ -87,7 +87,7 @@ public class NewspaperTitleView extends RbTitleView {
             String url=paperContentView.getUrl().replace("&theme=night", "");LogUtil.debug("NewspaperTitleView", "setNewsBean.url: "+url);
             this.newsBean.setArticlelink(url);
         }
-        setFavoriteIcon(NewsActionHelper.getInstance(context).isFavorite(this.newsBean.getArticlelink(), 4));
+        setFavoriteIcon(NewsActionHelper.getInstance(context).isFavorite(this.newsBean.getArticlelink(), NewsActionHelper.TYPE_PAPER));
     }
 
     private WebView paperContentView;

@@ -23,14 +23,14 @@ public class NewsActionHelperTest {
         article.setArticleid("5");
         article.setArticlelink("http://wap.portal.example/html/mobile/article.html?articleid=5");
 
-        assertTrue(h.toggleFavorite(page, 4));
-        assertTrue(h.isFavorite(url, 4));
-        assertFalse(h.isFavorite(url, 1));
-        assertTrue(h.toggleFavorite(article, 1));
-        assertTrue(h.isFavorite("5", 1));
+        assertTrue(h.toggleFavorite(page, NewsActionHelper.TYPE_PAPER));
+        assertTrue(h.isFavorite(url, NewsActionHelper.TYPE_PAPER));
+        assertFalse(h.isFavorite(url, NewsActionHelper.TYPE_ARTICLE));
+        assertTrue(h.toggleFavorite(article, NewsActionHelper.TYPE_ARTICLE));
+        assertTrue(h.isFavorite("5", NewsActionHelper.TYPE_ARTICLE));
 
-        assertFalse(h.toggleFavorite(page, 4));
-        assertFalse(h.isFavorite(url, 4));
-        assertTrue(h.isFavorite("5", 1));
+        assertFalse(h.toggleFavorite(page, NewsActionHelper.TYPE_PAPER));
+        assertFalse(h.isFavorite(url, NewsActionHelper.TYPE_PAPER));
+        assertTrue(h.isFavorite("5", NewsActionHelper.TYPE_ARTICLE));
     }
 }

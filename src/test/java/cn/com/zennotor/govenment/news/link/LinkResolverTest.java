@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import cn.com.zennotor.govenment.me.model.ReadMarkBean;
 import cn.com.zennotor.govenment.me.model.ReadMarkDao;
+import cn.com.zennotor.govenment.news.action.NewsActionHelper;
 import cn.com.zennotor.govenment.news.model.NewsBean;
 import cn.com.zennotor.govenment.news.ui.ArticleActivity;
 import cn.com.zennotor.govenment.news.ui.ArticleWebActivity;
@@ -78,11 +79,11 @@ public class LinkResolverTest {
     public void aPaperPageReadTwiceIsOneReadMark() {
         NewsBean page = bean(null, null, "http://epaper.news.example/a.html#02");
         page.setTitle("日报 第2版");
-        LinkResolver.getInstance(app).resolve(page, 4);
-        LinkResolver.getInstance(app).resolve(page, 4);
+        LinkResolver.getInstance(app).resolve(page, NewsActionHelper.TYPE_PAPER);
+        LinkResolver.getInstance(app).resolve(page, NewsActionHelper.TYPE_PAPER);
         List<ReadMarkBean> marks = new ReadMarkDao(app).queryAll(true);
         assertEquals(1, marks.size());
-        assertEquals(4, marks.get(0).getType());
+        assertEquals(NewsActionHelper.TYPE_PAPER, marks.get(0).getType());
         assertEquals("日报 第2版", marks.get(0).getArticleTitle());
     }
 }

@@ -19,6 +19,7 @@ import cn.com.zennotor.govenment.me.model.FavoriteBean;
 import cn.com.zennotor.govenment.me.model.FavoriteDao;
 import cn.com.zennotor.govenment.me.model.ReadMarkDao;
 import cn.com.zennotor.govenment.me.ui.MyFavoriteActivity;
+import cn.com.zennotor.govenment.news.action.NewsActionHelper;
 import cn.com.zennotor.govenment.news.model.NewsBean;
 import cn.com.zennotor.govenment.news.view.ArticleToolbar;
 import cn.com.zennotor.govenment.news.view.ArticleToolbarItem;
@@ -99,7 +100,7 @@ public class ArticleActivityTest {
         ArticleToolbarItem favorite = (ArticleToolbarItem) bar.findViewById(R.id.tb_favorite);
         favorite.performClick();
         assertTrue(favorite.isChecked());
-        assertTrue(new FavoriteDao(a).isFavorite("1", 1));
+        assertTrue(new FavoriteDao(a).isFavorite("1", NewsActionHelper.TYPE_ARTICLE));
         MyFavoriteActivity mine = Robolectric.buildActivity(MyFavoriteActivity.class).setup().get();
         Object first = ((ListView) mine.findViewById(R.id.lv_content)).getAdapter().getItem(0);
         assertEquals("标题一", ((FavoriteBean) first).getArticleTitle());

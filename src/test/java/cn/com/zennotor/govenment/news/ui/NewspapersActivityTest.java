@@ -72,7 +72,7 @@ public class NewspapersActivityTest {
         assertEquals(View.VISIBLE, title.getMenuView().getVisibility());
 
         title.findViewById(R.id.iv_favorite).performClick();
-        assertTrue(NewsActionHelper.getInstance(a).isFavorite(url, 4));
+        assertTrue(NewsActionHelper.getInstance(a).isFavorite(url, NewsActionHelper.TYPE_PAPER));
         ShadowLooper.idleMainLooper();
         title.findViewById(R.id.iv_shared).performClick();
         Field f = NewspaperTitleView.class.getDeclaredField("newsBean");
