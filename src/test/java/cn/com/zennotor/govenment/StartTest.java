@@ -28,7 +28,7 @@ public class StartTest {
     public void launcherSplashHandsOverToMain() {
         StubServer.start(StubServer.DEFAULT);
         App app = (App) RuntimeEnvironment.getApplication();
-        AppConfig.getInstance(app).setGuideShown(false);
+        AppConfig.getInstance(app).setGuideDue(false);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(WelcomeActivity.class.getName(), launch.getComponent().getClassName());
 

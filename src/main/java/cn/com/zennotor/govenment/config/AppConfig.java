@@ -36,12 +36,12 @@ public class AppConfig {
     /**
      * True while the guide is still to be shown; the guide's last page sets it to false.
      */
-    public boolean isGuideShown() {
+    public boolean isGuideDue() {
         return prefs.getBoolean("guide_shown", true);
     }
 
-    public void setGuideShown(boolean shown) {
-        prefs.edit().putBoolean("guide_shown", shown).apply();
+    public void setGuideDue(boolean due) {
+        prefs.edit().putBoolean("guide_shown", due).apply();
     }
 
     public void setNightModeChanged(boolean changed) {

@@ -33,7 +33,7 @@ import java.util.List;
 @FragmentTitle(
         value = R.string.menu_home
 )
-public class NewsFragment extends BaseFragment implements NewsContract.View2 {
+public class NewsFragment extends BaseFragment implements NewsContract.NewsView {
 
     @Bind(R.id.pager)
     ViewPager viewPager;

@@ -38,7 +38,7 @@ public class GuideActivity extends BaseActivity {
                 // With four images, only index 3 writes the guide flag and shows the enter button.
                 // Moving back to an earlier page hides the button again.
                 if (position == guideImages.length - 1) {
-                    AppConfig.getInstance(context).setGuideShown(false);
+                    AppConfig.getInstance(context).setGuideDue(false);
                     iv_into_app.setVisibility(View.VISIBLE);
                 } else {
                     iv_into_app.setVisibility(View.GONE);

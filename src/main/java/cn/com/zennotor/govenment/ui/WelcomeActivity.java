@@ -298,7 +298,7 @@ public class WelcomeActivity extends BaseActivity implements InitializationView 
     handler.removeMessages(MSG_COUNTDOWN);
     handler.removeMessages(MSG_SKIP_AD);
 
-    Intent intent = new Intent(activity, AppConfig.getInstance(activity).isGuideShown() ? GuideActivity.class : MainActivity.class);
+    Intent intent = new Intent(activity, AppConfig.getInstance(activity).isGuideDue() ? GuideActivity.class : MainActivity.class);
     startActivity(intent);
     finish();
   }

@@ -26,12 +26,12 @@ public class GuideActivityTest {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_guide);
         View enter = activity.findViewById(R.id.iv_into_app);
         assertEquals(4, pager.getAdapter().getCount());
-        assertTrue(AppConfig.getInstance(activity).isGuideShown());
+        assertTrue(AppConfig.getInstance(activity).isGuideDue());
         pager.setCurrentItem(2);
         assertEquals(View.GONE, enter.getVisibility());
         pager.setCurrentItem(3);
         assertEquals(View.VISIBLE, enter.getVisibility());
-        assertFalse(AppConfig.getInstance(activity).isGuideShown());
+        assertFalse(AppConfig.getInstance(activity).isGuideDue());
         click(enter);
         assertEquals(MainActivity.class.getName(), next(activity));
         assertTrue(activity.isFinishing());

@@ -47,7 +47,7 @@ public class WelcomeActivityTest {
 
     /** Launches the splash and lets it check once the init data is in. */
     private WelcomeActivity launch(boolean guideDue, String adPath) {
-        AppConfig.getInstance(RuntimeEnvironment.getApplication()).setGuideShown(guideDue);
+        AppConfig.getInstance(RuntimeEnvironment.getApplication()).setGuideDue(guideDue);
         if (adPath != null) {
             AdBean ad = new AdBean();
             ad.setMode(2);

@@ -51,8 +51,8 @@ public class NewsActionHelper {
         return shareContent;
     }
 
-    public boolean isFavorite(String link, int type) {
-        return new FavoriteDao(context).isFavorite(link, type);
+    public boolean isFavorite(String key, int type) {
+        return new FavoriteDao(context).isFavorite(key, type);
     }
 
     /**

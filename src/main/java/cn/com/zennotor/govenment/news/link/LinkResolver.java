@@ -92,15 +92,11 @@ public class LinkResolver {
         dispatch(intent);
     }
 
-    public void resolve(NewsBean news) {
-        openNews(news);
-    }
-
     /**
-     * Records the bean as read ("My reading") with its type (4 = paper page); a title read before
-     * moves to now.
+     * Records the bean as read ("My reading") with its type (TYPE_PAPER for a paper page); a
+     * title read before moves to now.
      */
-    public void resolve(NewsBean news, int type) {
+    public void markRead(NewsBean news, int type) {
         ReadMarkBean bean = new ReadMarkBean();
         bean.setType(type);
         bean.setArticleTitle(news.getTitle());

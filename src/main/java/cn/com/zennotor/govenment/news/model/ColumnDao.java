@@ -100,7 +100,7 @@ public class ColumnDao extends RbDao<ColumnBean> {
             // appends.
             if (idsFromLocalColumns.indexOf(idsFromNewColumns.get(i)) == -1) {
                 ColumnBean newColumn = newColumns.get(i);
-                tmpColumnsBeansSet(finalColumns, i, localColumnSize, newColumn);
+                insertColumn(finalColumns, i, localColumnSize, newColumn);
             }
         }
 
@@ -114,8 +114,8 @@ public class ColumnDao extends RbDao<ColumnBean> {
     /**
      * Returns the first match. sortId must not be null.
      */
-    private ColumnBean getColumnBeanBySortId(List<ColumnBean> bigSet, String sortId) {
-        for (ColumnBean columnBean : bigSet) {
+    private ColumnBean getColumnBeanBySortId(List<ColumnBean> columns, String sortId) {
+        for (ColumnBean columnBean : columns) {
             if (sortId.equals(columnBean.getSortid())) {
                 return columnBean;
             }
@@ -127,16 +127,16 @@ public class ColumnDao extends RbDao<ColumnBean> {
     /**
      * 设置频道结合内容
      *
-     * @param newList        最终频道集合
+     * @param finalColumns   最终频道集合
      * @param i              "当前满足条件的频道"于下发频道集合中的位置
      * @param localColumnSize 本地频道集合大小
      * @param newColumn      服务端下发的"当前满足条件的"频道
      */
-    private void tmpColumnsBeansSet(List<ColumnBean> newList, int i, int localColumnSize, ColumnBean newColumn) {
+    private void insertColumn(List<ColumnBean> finalColumns, int i, int localColumnSize, ColumnBean newColumn) {
         if (localColumnSize > i) {
-            newList.add(i, newColumn);
+            finalColumns.add(i, newColumn);
         } else {
-            newList.add(newColumn);
+            finalColumns.add(newColumn);
         }
     }
 

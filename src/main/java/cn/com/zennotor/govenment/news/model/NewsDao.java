@@ -77,7 +77,7 @@ public class NewsDao extends RbDao<NewsBean> {
     }
 
 
-    public void requestNews(ColumnBean column, NewsListContract.NewsListView newsList,
+    public void requestNews(ColumnBean column, NewsListContract.NewsListView view,
                             final NewsCallBack callBack) {
         if (column == null)
             return;
@@ -124,7 +124,7 @@ public class NewsDao extends RbDao<NewsBean> {
             }
         }
 
-        http.request(url, null, newsList, new HttpCallback<ColumnContentBean>() {
+        http.request(url, null, view, new HttpCallback<ColumnContentBean>() {
 
             @Override
             public void onSuccess(ColumnContentBean result) {

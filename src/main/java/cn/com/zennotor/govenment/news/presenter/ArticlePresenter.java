@@ -44,7 +44,7 @@ public class ArticlePresenter implements ArticleContract.Presenter {
             public void onSuccess(NewsBean.NewsWrapper data) {
                 NewsBean news = data.getNews();
                 if (news != null) {
-                    LinkResolver.getInstance(context).resolve(news, NewsActionHelper.TYPE_ARTICLE);
+                    LinkResolver.getInstance(context).markRead(news, NewsActionHelper.TYPE_ARTICLE);
                 }
                 articleView.onArticleLoaded(news);
             }

@@ -8,7 +8,7 @@ import cn.com.zennotor.govenment.news.model.ColumnBean;
 
 public interface NewsContract {
 
-    interface View2 {
+    interface NewsView {
         void showColumns(List<ColumnBean> beans);
 
         Context getContext();

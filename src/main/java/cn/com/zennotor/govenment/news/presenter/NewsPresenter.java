@@ -11,9 +11,9 @@ import cn.com.zennotor.govenment.news.model.ColumnDao;
  */
 public class NewsPresenter {
 
-    private NewsContract.View2 view;
+    private NewsContract.NewsView view;
 
-    public NewsPresenter(NewsContract.View2 view) {
+    public NewsPresenter(NewsContract.NewsView view) {
         this.view = view;
     }
 

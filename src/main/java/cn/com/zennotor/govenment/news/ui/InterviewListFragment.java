@@ -147,7 +147,7 @@ public class InterviewListFragment extends BaseColumnFragment implements MySwipe
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // No header is added to this list, so the click position indexes newsList directly.
             NewsBean newsBean = newsList.get(position);
-            LinkResolver.getInstance(activity).resolve(newsBean);
+            LinkResolver.getInstance(activity).openNews(newsBean);
         }
     };
 

@@ -85,7 +85,7 @@ public class MyColumnFragment extends BaseFragment implements AdapterView.OnItem
             moreColumns = columnDao.query("subscribe", 1);
 
             mainAdapter = new MainColumnAdapter(activity, mainColumns);
-            mainGV.setFiexCount(fixedColumns.size());
+            mainGV.setFixCount(fixedColumns.size());
             mainGV.setAdapter(mainAdapter);
 
             moreAdapter = new SubColumnAdapter(activity, moreColumns);
@@ -144,7 +144,7 @@ public class MyColumnFragment extends BaseFragment implements AdapterView.OnItem
                 moreColumns.remove(moveColumn);
                 mainColumns.add(moveColumn);
 
-                mainAdapter.setHidden(false);
+                mainAdapter.setLastVisible(false);
                 mainAdapter.notifyDataSetChanged();
 
                 // Wait for the target grid to lay out the new item before animating towards it
@@ -182,7 +182,7 @@ public class MyColumnFragment extends BaseFragment implements AdapterView.OnItem
                 mainColumns.remove(moveColumn);
                 moreColumns.add(moveColumn);
 
-                moreAdapter.setHidden(false);
+                moreAdapter.setLastVisible(false);
                 moreAdapter.notifyDataSetChanged();
 
                 new Handler().postDelayed(new Runnable() {
@@ -257,9 +257,9 @@ public class MyColumnFragment extends BaseFragment implements AdapterView.OnItem
                 // clickGridView is the grid that was tapped. A DragGrid means the column went to
                 // the more grid, so that adapter is the one reset.
                 if (clickGridView instanceof DragGrid)
-                    moreAdapter.setHidden(true);
+                    moreAdapter.setLastVisible(true);
                 else
-                    mainAdapter.setHidden(true);
+                    mainAdapter.setLastVisible(true);
 
                 isAnimating = false;
 

@@ -172,7 +172,7 @@ public class NewspaperContentActivity extends WebActivity
 			vo_newImg.setCutthumb(imageUrl);
 			newsBean.setImg(vo_newImg);
 
-			LinkResolver.getInstance(context).resolve(newsBean, NewsActionHelper.TYPE_PAPER);
+			LinkResolver.getInstance(context).markRead(newsBean, NewsActionHelper.TYPE_PAPER);
 
 			Message msg = new Message();
 			msg.obj = newsBean;

@@ -154,8 +154,8 @@ public class CircleRippleIndicator extends View {
     protected void onRestoreInstanceState(Parcelable state) {
         if (state instanceof Bundle) {
             Bundle bundle = (Bundle) state;
-            this.setmBigText(bundle.getCharSequence("bigText"));
-            this.setmSmallText(bundle.getCharSequence("smallText"));
+            this.setBigText(bundle.getCharSequence("bigText"));
+            this.setSmallText(bundle.getCharSequence("smallText"));
             // A ripple cut off by a state save is restarted in onAttachedToWindow.
             this.rippling = bundle.getBoolean("isRippling");
             state = bundle.getParcelable("superState");
@@ -232,24 +232,24 @@ public class CircleRippleIndicator extends View {
         rippleAnimator.start();
     }
 
-    public CharSequence getmBigText() {
+    public CharSequence getBigText() {
         return bigText;
     }
 
-    public void setmBigText(CharSequence mBigText) {
-        this.bigText = mBigText;
+    public void setBigText(CharSequence bigText) {
+        this.bigText = bigText;
         // While rippling, the animator's updates already repaint every frame.
         if (!this.rippling) {
             this.postInvalidate();
         }
     }
 
-    public CharSequence getmSmallText() {
+    public CharSequence getSmallText() {
         return smallText;
     }
 
-    public void setmSmallText(CharSequence mSmallText) {
-        this.smallText = mSmallText;
+    public void setSmallText(CharSequence smallText) {
+        this.smallText = smallText;
         if (!this.rippling) {
             this.postInvalidate();
         }

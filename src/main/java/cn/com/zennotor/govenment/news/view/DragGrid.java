@@ -16,7 +16,7 @@ public class DragGrid extends GridView {
         super(context, attrs);
     }
 
-    public void setFiexCount(int fixCount) {
+    public void setFixCount(int fixCount) {
         this.fixCount = fixCount;
     }
 

@@ -13,13 +13,14 @@ import java.util.List;
 
 /**
  * Cells of column names. While a moved column flies to this grid, its cell (the last) is
- * invisible: setHidden(false) at the start of the flight, setHidden(true) when it has landed.
+ * invisible: setLastVisible(false) at the start of the flight, setLastVisible(true) when it has
+ * landed.
  */
 public class MainColumnAdapter extends BaseAdapter {
 
     private final Activity activity;
     private final List<ColumnBean> columns;
-    private boolean landed = true;
+    private boolean lastVisible = true;
 
     public MainColumnAdapter(Activity activity, List<ColumnBean> columns) {
         this.activity = activity;
@@ -30,8 +31,8 @@ public class MainColumnAdapter extends BaseAdapter {
         return columns.get(position);
     }
 
-    public void setHidden(boolean landed) {
-        this.landed = landed;
+    public void setLastVisible(boolean lastVisible) {
+        this.lastVisible = lastVisible;
     }
 
     @Override
@@ -55,7 +56,7 @@ public class MainColumnAdapter extends BaseAdapter {
             convertView = activity.getLayoutInflater().inflate(R.layout.item_column, parent, false);
         }
         ((TextView) convertView.findViewById(R.id.name)).setText(columns.get(position).getSortname());
-        convertView.setVisibility(!landed && position == columns.size() - 1 ? View.INVISIBLE : View.VISIBLE);
+        convertView.setVisibility(!lastVisible && position == columns.size() - 1 ? View.INVISIBLE : View.VISIBLE);
         return convertView;
     }
 }

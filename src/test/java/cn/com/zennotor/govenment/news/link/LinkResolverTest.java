@@ -79,8 +79,8 @@ public class LinkResolverTest {
     public void aPaperPageReadTwiceIsOneReadMark() {
         NewsBean page = bean(null, null, "http://epaper.news.example/a.html#02");
         page.setTitle("日报 第2版");
-        LinkResolver.getInstance(app).resolve(page, NewsActionHelper.TYPE_PAPER);
-        LinkResolver.getInstance(app).resolve(page, NewsActionHelper.TYPE_PAPER);
+        LinkResolver.getInstance(app).markRead(page, NewsActionHelper.TYPE_PAPER);
+        LinkResolver.getInstance(app).markRead(page, NewsActionHelper.TYPE_PAPER);
         List<ReadMarkBean> marks = new ReadMarkDao(app).queryAll(true);
         assertEquals(1, marks.size());
         assertEquals(NewsActionHelper.TYPE_PAPER, marks.get(0).getType());

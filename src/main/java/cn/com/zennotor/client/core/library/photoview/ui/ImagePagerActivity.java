@@ -27,18 +27,18 @@ public class ImagePagerActivity extends CoreActivity {
         urls = getIntent().getStringArrayListExtra("image_urls");
         int index = getIntent().getIntExtra("image_index", 0);
         indicator = (CircleRippleIndicator) findViewById(R.id.indicator);
-        indicator.setmSmallText(String.valueOf(urls.size()));
+        indicator.setSmallText(String.valueOf(urls.size()));
         ViewPager pager = (ViewPager) findViewById(R.id.vp_images);
         pager.setAdapter(new ImageAdapter());
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                indicator.setmBigText(String.valueOf(position + 1));
+                indicator.setBigText(String.valueOf(position + 1));
                 indicator.startRipple();
             }
         });
         pager.setCurrentItem(index);
-        indicator.setmBigText(String.valueOf(index + 1));
+        indicator.setBigText(String.valueOf(index + 1));
     }
 
     class ImageAdapter extends PagerAdapter {

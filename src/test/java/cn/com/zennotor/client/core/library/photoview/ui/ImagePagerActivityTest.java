@@ -33,11 +33,11 @@ public class ImagePagerActivityTest {
         CircleRippleIndicator indicator = (CircleRippleIndicator) activity.findViewById(R.id.indicator);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
-        assertEquals("2", indicator.getmBigText().toString());
-        assertEquals("3", indicator.getmSmallText().toString());
+        assertEquals("2", indicator.getBigText().toString());
+        assertEquals("3", indicator.getSmallText().toString());
 
         pager.setCurrentItem(2);
-        assertEquals("3", indicator.getmBigText().toString());
+        assertEquals("3", indicator.getBigText().toString());
         // wrap_content: the ripple's whole diameter (radius 28 + 16)
         int wrap = View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.AT_MOST);
         indicator.measure(wrap, wrap);
