@@ -142,8 +142,8 @@ public class MeFragment extends BaseFragment implements MeLoginListener.LoginSta
             iv_head_portrait.setImageBitmap(bitmap);
 
             // 获取模糊背景并应用
-            Bitmap bluredBitmap = BitmapBlurUtil.blur(context, bitmap, 30);
-            BitmapDrawable bd = new BitmapDrawable(getResources(), bluredBitmap);
+            Bitmap blurredBitmap = BitmapBlurUtil.blur(context, bitmap, 30);
+            BitmapDrawable bd = new BitmapDrawable(getResources(), blurredBitmap);
             ll_header_me.setBackgroundDrawable(bd);
 
         }

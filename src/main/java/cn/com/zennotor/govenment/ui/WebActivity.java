@@ -31,7 +31,7 @@ public class WebActivity extends BaseWebActivity {
     public RbTitleView titleView;
 
     protected String url;
-    protected WebActivity.WebPageClient pageClient;
+    protected WebPageClient pageClient;
     protected boolean openLinkInActivity;
     protected boolean titleViewVisible;
 

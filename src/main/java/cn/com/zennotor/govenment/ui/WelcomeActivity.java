@@ -87,24 +87,24 @@ public class WelcomeActivity extends BaseActivity implements InitializationView 
         case MSG_CHECK_AD:
           // onCreate sets this to false. A missing entry becomes "null", which Boolean.valueOf
           // reads as false.
-          String initialization_receive = String.valueOf(sessionStore.getMap().get("key_initialization_receive"));
-          if (Boolean.valueOf(initialization_receive)) {
+          String initializationReceived = String.valueOf(sessionStore.getMap().get("key_initialization_receive"));
+          if (Boolean.valueOf(initializationReceived)) {
             LogUtil.log("WelcomeActivity", "WiFi状态下启动页加载广告图片读秒: " + retryCount);
 
             // Each failed check waits DELAY_MS and increments retryCount. Past MAX_WAIT_RETRIES
             // the last stored ad is used even if the download flag is still unset.
             if (AdDao.adPictureDownloaded || retryCount > MAX_WAIT_RETRIES) {
-              AdBean exist = adDao.getLastAdBean(2);
-              LogUtil.log("WelcomeActivity", "exist.ad.bean: " + exist);
+              AdBean storedAd = adDao.getLastAdBean(2);
+              LogUtil.log("WelcomeActivity", "exist.ad.bean: " + storedAd);
 
-              if (exist == null) {
+              if (storedAd == null) {
                 goToMain();
                 return false;
               }
 
               // A zero countdown or an empty local path means no ad is shown.
-              int time = exist.getCountdown();
-              String localPath = exist.getImageLocalPath();
+              int time = storedAd.getCountdown();
+              String localPath = storedAd.getImageLocalPath();
 
               if (time != 0 && !TextUtils.isEmpty(localPath)) {
                 // GIF decoding is tried first. On IOException it falls back to a bitmap; if that
@@ -113,14 +113,14 @@ public class WelcomeActivity extends BaseActivity implements InitializationView 
                   GifDrawable drawable = new GifDrawable(localPath);
                   iv_ad.setImageDrawable(drawable);
                 } catch (IOException e) {
-                  Bitmap exist_bitmap = decodeScaledBitmap(localPath);
-                  if (exist_bitmap == null) {
-                    adDao.delete(exist);
+                  Bitmap adBitmap = decodeScaledBitmap(localPath);
+                  if (adBitmap == null) {
+                    adDao.delete(storedAd);
 
                     goToMain();
                     return false;
                   } else {
-                    iv_ad.setImageBitmap(exist_bitmap);
+                    iv_ad.setImageBitmap(adBitmap);
                   }
                 }
               } else {

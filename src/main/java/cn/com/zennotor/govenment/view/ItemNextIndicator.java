@@ -34,7 +34,7 @@ public class ItemNextIndicator extends FrameLayout {
         ButterKnife.bind(this);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ItemNextIndicator, 0, 0);
         String label = array.getString(R.styleable.ItemNextIndicator_indicator_label);
-        Drawable bg = array.getDrawable(R.styleable.ItemNextIndicator_indicator_next);
+        Drawable nextIcon = array.getDrawable(R.styleable.ItemNextIndicator_indicator_next);
         // Both values are read before recycling; the array is not used afterwards.
         array.recycle();
         // An empty or missing label keeps the layout's own text.
@@ -42,11 +42,11 @@ public class ItemNextIndicator extends FrameLayout {
             tv_label.setText(label);
         }
         // With no drawable the arrow is GONE, so it takes no space.
-        if (bg == null) {
+        if (nextIcon == null) {
             iv_next.setVisibility(GONE);
         } else {
             iv_next.setVisibility(VISIBLE);
-            iv_next.setImageDrawable(bg);
+            iv_next.setImageDrawable(nextIcon);
         }
     }
 

@@ -85,9 +85,7 @@ public class RbRadioButton extends FrameLayout implements Checkable {
             ViewParent parent = getParent();
             // Outside an RbRadioGroup a click does nothing.
             if (parent instanceof RbRadioGroup) {
-                int id = getId();
-                RbRadioGroup rbRadioGroup = (RbRadioGroup) parent;
-                rbRadioGroup.check(id);
+                ((RbRadioGroup) parent).check(getId());
             }
         }
     }

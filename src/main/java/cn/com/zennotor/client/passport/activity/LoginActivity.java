@@ -58,9 +58,9 @@ public class LoginActivity extends CoreActivity {
     /**
      * Sends one analytics event whose single key is fixed and whose value is the nickname.
      */
-    private void reportUser(String nickNmae) {
+    private void reportUser(String nickname) {
         HashMap<String, String> map = new HashMap<String, String>();
-        map.put("广西日报", nickNmae);
+        map.put("广西日报", nickname);
         Analytics.onEvent(context, "user_platform", map);
 
     }
@@ -81,10 +81,7 @@ public class LoginActivity extends CoreActivity {
 
         @Override
         public void onSuccess(UserBean data) {
-
-            // The callback data must be a UserBean; any other type throws ClassCastException here.
-            UserBean journalismBean = (UserBean) data;
-            handleLoginResult(journalismBean);
+            handleLoginResult(data);
         }
 
         public void handleLoginResult(UserBean userBean) {

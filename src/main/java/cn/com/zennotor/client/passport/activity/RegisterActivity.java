@@ -111,8 +111,7 @@ public class RegisterActivity extends CoreActivity {
 
         @Override
         public void onSuccess(RegisterBean data) {
-            RegisterBean registerBean = (RegisterBean) data;
-            handleRegisterResult(registerBean);
+            handleRegisterResult(data);
         }
 
         public void handleRegisterResult(RegisterBean registerBean) {

@@ -26,7 +26,7 @@ public class CommentDao extends RbDao<CommentBean> {
      * result is an empty list; a SQLException is printed and null is returned.
      */
     @Override
-    public List<CommentBean> queryAll(boolean desc) {
+    public List<CommentBean> queryAll(boolean ascending) {
         String token = UserManager.getInstance(mContext).getAccessToken();
         if (TextUtils.isEmpty(token)) {
             return new ArrayList<>();
@@ -35,7 +35,7 @@ public class CommentDao extends RbDao<CommentBean> {
         try {
             QueryBuilder<CommentBean, Long> builder = dao.queryBuilder();
             builder.where().eq("userAccessToken",token);
-            builder.orderBy("time", desc);
+            builder.orderBy("time", ascending);
             list = dao.query(builder.prepare());
         } catch (SQLException e) {
             e.printStackTrace();

@@ -35,9 +35,9 @@ public class FavoriteDao extends RbDao<FavoriteBean> {
         // favorited.
         FavoriteBean bean = null;
         if (type == NewsActionHelper.TYPE_PAPER) {
-            bean = (FavoriteBean) querySingle("url", id);
+            bean = querySingle("url", id);
         } else {
-            bean = (FavoriteBean) querySingle("articleId", id);
+            bean = querySingle("articleId", id);
         }
         return bean != null;
     }

@@ -34,11 +34,11 @@ public class ReadMarkDao extends RbDao<ReadMarkBean> {
      * SQLException yields null rather than an empty list.
      */
     @Override
-    public List<ReadMarkBean> queryAll(boolean desc) {
+    public List<ReadMarkBean> queryAll(boolean ascending) {
         List<ReadMarkBean> list = null;
         try {
             QueryBuilder<ReadMarkBean, Long> builder = dao.queryBuilder();
-            builder.orderBy("time", desc);
+            builder.orderBy("time", ascending);
             list = dao.query(builder.prepare());
         } catch (SQLException e) {
             e.printStackTrace();

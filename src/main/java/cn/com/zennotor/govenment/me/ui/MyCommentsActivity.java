@@ -100,10 +100,10 @@ public class MyCommentsActivity extends MyTemplateActivity {
             TextView tv_time = (TextView) convertView.findViewById(R.id.tv_time);
 
             CommentBean bean = (CommentBean) item;
-            String content = bean.getArticleTitle();
+            String title = bean.getArticleTitle();
 
             // The article title is shown after the me_comment_original string.
-            tv_title.setText(getString(R.string.me_comment_original) + content);
+            tv_title.setText(getString(R.string.me_comment_original) + title);
             // Every row shows the current user's name, since only that user's comments are listed.
             tv_nick.setText(UserManager.getInstance(context).getUserName());
             tv_comment.setText(bean.getContent());

@@ -147,8 +147,8 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
     private void refreshCacheSize() {
         File cacheFile = new File(StorageUtil.CACHE_DIR);
         if(cacheFile.exists()) {
-            long offset = FileUtil.getFolderSize(cacheFile);
-            view_clear_cache.setValue(FileUtil.formatFileSize(offset));
+            long size = FileUtil.getFolderSize(cacheFile);
+            view_clear_cache.setValue(FileUtil.formatFileSize(size));
         } else {
             view_clear_cache.setValue("0KB");
         }
@@ -258,18 +258,18 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
             CacheManager.getInstance().clear();
 
             // HTTP response cache
-            okhttp3.Cache vc = new HttpManager().getClient().cache();
-            if (vc != null) {
+            okhttp3.Cache httpCache = new HttpManager().getClient().cache();
+            if (httpCache != null) {
                 try {
-                    vc.evictAll();
+                    httpCache.evictAll();
                 } catch (IOException e) {
                     e.printStackTrace();
                     return false;
                 }
             }
 
-            DiskCacheManager vc2 = DiskCacheManager.getInstance();
-            vc2.clear(2);
+            DiskCacheManager diskCache = DiskCacheManager.getInstance();
+            diskCache.clear(2);
 
             // Deleted last so refreshCacheSize in showClearResult sees the directory gone.
             File cacheFile = new File(StorageUtil.CACHE_DIR);

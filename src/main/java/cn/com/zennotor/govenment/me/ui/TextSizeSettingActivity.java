@@ -59,8 +59,7 @@ public class TextSizeSettingActivity extends CoreActivity {
 
         // Rows are bound during layout after onCreate returns, so this value is set before any
         // label is sized.
-        TextView mTextView = new TextView(context);
-        defaultTextSize = mTextView.getTextSize();
+        defaultTextSize = new TextView(context).getTextSize();
     }
 
     @Override
@@ -94,13 +93,13 @@ public class TextSizeSettingActivity extends CoreActivity {
 
         @Override
         public void bind(int position, View view, ViewGroup parent, Object data) {
-            final TextSizeBean textSize = (TextSizeBean) data;
+            final TextSizeBean option = (TextSizeBean) data;
             TextView tv_label = (TextView) view.findViewById(R.id.tv_label);
             // The pixel unit applies the product as is, with no second scaling by density.
             tv_label.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    textSize.getTextSize() * defaultTextSize);
+                    option.getTextSize() * defaultTextSize);
             ImageView bubble_checked = (ImageView) view.findViewById(R.id.iv_bubble_checked);
-            if (textSize.isChecked()) {
+            if (option.isChecked()) {
                 bubble_checked.setVisibility(View.VISIBLE);
             } else {
                 bubble_checked.setVisibility(View.GONE);

@@ -88,19 +88,19 @@ public class MyMiddleTableMenu extends FrameLayout {
     void toRecommendAPP() {
         trackClick("推荐给好友");
         String appName = context.getString(R.string.app_name);
-        String ShareUrl = "http://share.example/jump.htm";
-        String launchURL = "http://share.example/newspaper/app/logo.jpg";
+        String shareUrl = "http://share.example/jump.htm";
+        String logoUrl = "http://share.example/newspaper/app/logo.jpg";
 
         ShareContent shareContent = new ShareContent();
-        shareContent.setUrl(ShareUrl);
+        shareContent.setUrl(shareUrl);
         shareContent.setTitle(appName);
-        shareContent.setTitleUrl(ShareUrl);
-        shareContent.setText(appName + " " + ShareUrl);
-        shareContent.setImageUrl(launchURL);
-        shareContent.setSiteUrl(ShareUrl);
+        shareContent.setTitleUrl(shareUrl);
+        shareContent.setText(appName + " " + shareUrl);
+        shareContent.setImageUrl(logoUrl);
+        shareContent.setSiteUrl(shareUrl);
         shareContent.setShareLabel(context.getString(R.string.share));
         shareContent.setSite(appName);
-        shareContent.setTargetUrl(ShareUrl);
+        shareContent.setTargetUrl(shareUrl);
         // Runs only after every field above is set, and before show.
         shareContent.prepare();
         shareContent.show(context);

@@ -160,8 +160,7 @@ public class ColumnDao extends RbDao<ColumnBean> {
         String json = AssetReader.readText("columns.json");
         Type type = new TypeToken<List<ColumnBean>>() {
         }.getType();
-        List<ColumnBean> beans = gson.fromJson(json, type);
-        return beans;
+        return gson.fromJson(json, type);
 
     }
 }

@@ -522,7 +522,6 @@ public class NewsBean extends RbBean implements Parcelable, StoreClearable {
         bannerBigPic=(Vo_BannerThumb)in.readSerializable();
         imgTop=(Vo_TopImg)in.readSerializable();
 
-        pics = new ArrayList<Vo_NewPic>();
         // The class loader lets the parcel find Vo_NewPic's CREATOR. The result is null if null
         // was written.
         pics = in.readArrayList(getClass().getClassLoader());

@@ -142,7 +142,7 @@ public class NewsDao extends RbDao<NewsBean> {
                         NewsBean firstNews = new NewsBean();
                         firstNews.setHeight(webNoticeBean.getRatio());
                         firstNews.setArticlelink(webNoticeBean.getUrl());
-                        firstNews.setDisplaystyle(String.valueOf(4));
+                        firstNews.setDisplaystyle("4");
                         newsList.add(0, firstNews);
                     }
 
@@ -268,8 +268,7 @@ public class NewsDao extends RbDao<NewsBean> {
         ConfigManager manager = ConfigManager.getInstance(mContext);
         String code = manager.getSelectCityCode();
         CityDao cityDao = new CityDao(mContext);
-        String name = cityDao.getCityNameByCode(code);
-        return name;
+        return cityDao.getCityNameByCode(code);
     }
 
     /**

@@ -51,15 +51,15 @@ public class ArticleWebActivity extends WebActivity {
         // A url with no article id is dispatched, and false lets this WebView load it. A url with
         // an article id opens ArticleActivity with a bean built from that url, and true consumes
         // the load here.
-        String artilceId = LinkResolver.getInstance(context).getArticleId(url);
-        if (TextUtils.isEmpty(artilceId)) {
+        String articleId = LinkResolver.getInstance(context).getArticleId(url);
+        if (TextUtils.isEmpty(articleId)) {
             Intent linkIntent = new Intent();
             linkIntent.putExtra("portal", "文章内链");
             LinkResolver.getInstance(context).dispatch(linkIntent);
             return false;
         } else {
             NewsBean newsBean = new NewsBean();
-            newsBean.setArticleid(artilceId);
+            newsBean.setArticleid(articleId);
             newsBean.setArticlelink(url);
 
             Intent intent = new Intent(context, ArticleActivity.class);
@@ -78,10 +78,10 @@ public class ArticleWebActivity extends WebActivity {
 
     private class ToolbarScrollListener implements RbWebView.OnScrollChangedCallback {
         @Override
-        public void onScrollChanged(int x, int dx, int y, int dy) {
+        public void onScrollChanged(int x, int deltaY, int y, int dy) {
             // 滚动未超过三分之一屏时始终显示浮动工具栏
             // 根据判断滑动力度来设置浮动工具栏的显隐
-            scrollY += dx;
+            scrollY += deltaY;
             // Past the trigger height, only moves larger than the threshold change visibility.
             // Moves within plus or minus slideThreshold leave the toolbar as it is.
             if (scrollY > triggerHeight) {

@@ -101,18 +101,18 @@ public class InterviewListFragment extends BaseColumnFragment implements MySwipe
         @Override
         public void bindItem(int position, View convertView, ViewGroup parent, Object item) {
             NewsBean newsBean = (NewsBean) item;
-            ImageView iv_pictrue = (ImageView) convertView.findViewById(R.id.iv_picture);
+            ImageView iv_picture = (ImageView) convertView.findViewById(R.id.iv_picture);
             // Picture fills the screen width with a 16:9 aspect ratio
             int width = activity.getResources().getDisplayMetrics().widthPixels;
             // Integer division truncates, so a 1080-pixel-wide screen gives 1080 * 9 / 16 = 607
             // (607.5 rounded down).
             int height = width * 9 / 16;
-            iv_pictrue.setLayoutParams(new LinearLayout.LayoutParams(width, height));
+            iv_picture.setLayoutParams(new LinearLayout.LayoutParams(width, height));
 
             // A recycled row drops the picture of its earlier item, and any load still running
             // for it.
-            Picasso.with(getContext()).cancelRequest(iv_pictrue);
-            iv_pictrue.setImageDrawable(null);
+            Picasso.with(getContext()).cancelRequest(iv_picture);
+            iv_picture.setImageDrawable(null);
 
             Vo_NewImg img = newsBean.getImg();
             // Sizing happens before this return, so an item without an image still reserves the
@@ -124,9 +124,9 @@ public class InterviewListFragment extends BaseColumnFragment implements MySwipe
             // The cut thumbnail is preferred and the middle picture is the fallback. If both are
             // empty, nothing is loaded.
             if (!TextUtils.isEmpty(cutthumb)) {
-                Picasso.with(getContext()).load(cutthumb).into(iv_pictrue);
+                Picasso.with(getContext()).load(cutthumb).into(iv_picture);
             } else if (!TextUtils.isEmpty(middlePic)) {
-                Picasso.with(getContext()).load(middlePic).into(iv_pictrue);
+                Picasso.with(getContext()).load(middlePic).into(iv_picture);
             }
         }
     }
@@ -136,10 +136,9 @@ public class InterviewListFragment extends BaseColumnFragment implements MySwipe
     public boolean canChildScrollUp() {
         int top = lv_interview.getFirstVisiblePosition();
         // With no child at all, for example an empty list, the result is false: it can be pulled.
-        boolean val = top > 0
+        return top > 0
                 || lv_interview.getChildAt(0) != null
                 && lv_interview.getChildAt(0).getTop() < 0;
-        return val;
     }
 
     AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {

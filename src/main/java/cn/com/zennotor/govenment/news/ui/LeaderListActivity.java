@@ -124,10 +124,9 @@ public class LeaderListActivity extends BaseListActivity implements
     public boolean canChildScrollUp() {
         int top = lv_leader.getFirstVisiblePosition();
         // With no child at all, for example an empty list, the result is false: it can be pulled.
-        boolean val = top > 0
+        return top > 0
                 || lv_leader.getChildAt(0) != null
                 && lv_leader.getChildAt(0).getTop() < 0;
-        return val;
     }
 
 }

@@ -133,9 +133,9 @@ public class MyColumnFragment extends BaseFragment implements AdapterView.OnItem
                 ImageView moveImgView = createDragImage(view);
                 if (moveImgView == null) return;
 
-                TextView iv_image = (TextView) view.findViewById(R.id.name);
+                TextView tv_name = (TextView) view.findViewById(R.id.name);
                 final int[] startLocation = new int[2];
-                iv_image.getLocationInWindow(startLocation);
+                tv_name.getLocationInWindow(startLocation);
                 final ColumnBean moveColumn = ((SubColumnAdapter) adapter.getAdapter()).getColumn(position);
                 // The index is the main grid's count before the add, so the column goes last: with
                 // 5 columns it gets index 5.
@@ -159,7 +159,7 @@ public class MyColumnFragment extends BaseFragment implements AdapterView.OnItem
                             mainGV.getChildAt(mainGV.getLastVisiblePosition()).getLocationInWindow(endLocation);
 
                             animateMove(moveImgView, startLocation, endLocation, moveColumn, subGV);
-                        } catch (Exception localException) {
+                        } catch (Exception e) {
                         }
                     }
                 }, 50L);
@@ -172,9 +172,9 @@ public class MyColumnFragment extends BaseFragment implements AdapterView.OnItem
 
                 final ImageView moveImgView = createDragImage(view);
                 if (moveImgView == null) return;
-                TextView iv_image = (TextView) view.findViewById(R.id.name);
+                TextView tv_name = (TextView) view.findViewById(R.id.name);
                 final int[] startLocation = new int[2];
-                iv_image.getLocationInWindow(startLocation);
+                tv_name.getLocationInWindow(startLocation);
                 final ColumnBean moveColumn = ((MainColumnAdapter) adapter.getAdapter()).getColumn(position);
                 moveColumn.setSubscribe(1);
                 // The index is the size before the add, so the column goes last in the more grid.
@@ -196,7 +196,7 @@ public class MyColumnFragment extends BaseFragment implements AdapterView.OnItem
 
                             animateMove(moveImgView, startLocation, endLocation, moveColumn, mainGV);
 
-                        } catch (Exception localException) {
+                        } catch (Exception e) {
                         }
                     }
                 }, 50L);

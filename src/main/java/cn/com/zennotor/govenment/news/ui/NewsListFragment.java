@@ -197,8 +197,7 @@ public class NewsListFragment extends BaseColumnFragment implements MySwipeRefre
 	public boolean canChildScrollUp()
 	{
 		//判断列表是否还未滚动到顶部
-		boolean isTop = listView.getFirstVisiblePosition() > 0 || listView.getChildAt(0) != null && listView.getChildAt(0).getTop() < 0;
-		return isTop;
+		return listView.getFirstVisiblePosition() > 0 || listView.getChildAt(0) != null && listView.getChildAt(0).getTop() < 0;
 	}
 
 	@Override

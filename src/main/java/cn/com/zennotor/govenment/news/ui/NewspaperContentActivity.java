@@ -165,7 +165,7 @@ public class NewspaperContentActivity extends WebActivity
 			newsBean.setDescription(description);
 			newsBean.setArticlelink(url);
 			newsBean.setSharelink(url);
-			newsBean.setDisplaystyle(String.valueOf(1));
+			newsBean.setDisplaystyle("1");
 			newsBean.setPaperType(paperType);
 
 			Vo_NewImg vo_newImg = new Vo_NewImg();

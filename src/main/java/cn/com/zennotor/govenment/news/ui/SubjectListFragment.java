@@ -68,7 +68,6 @@ public class SubjectListFragment extends BaseColumnFragment implements SubjectLi
 		@Override
 		public void bindItem(int position, View itemView, ViewGroup parent, Object object)
 		{
-			NewsBean newsBean = (NewsBean) object;
 			ImageView iv_picture = (ImageView) itemView.findViewById(R.id.iv_picture);
 
 			DisplayMetrics metrics = context.getResources().getDisplayMetrics();

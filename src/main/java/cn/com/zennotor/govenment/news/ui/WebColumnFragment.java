@@ -98,8 +98,8 @@ public class WebColumnFragment extends BaseColumnFragment implements WebColumnCo
                 String filePath = FileUtil.getPath(getContext(), uri);
                 // The picked content Uri is turned into a file path and exposed again through the
                 // app's FileProvider authority before it is handed to the page.
-                Uri fuUri = FileProvider.getUriForFile(getContext(), "cn.com.zennotor.govenment.fileProvider", new File(filePath));
-                filePathCallback.onReceiveValue(new Uri[]{fuUri});
+                Uri fileUri = FileProvider.getUriForFile(getContext(), "cn.com.zennotor.govenment.fileProvider", new File(filePath));
+                filePathCallback.onReceiveValue(new Uri[]{fileUri});
             } else filePathCallback.onReceiveValue(null);
         }
     }
@@ -128,21 +128,21 @@ public class WebColumnFragment extends BaseColumnFragment implements WebColumnCo
     WebViewClient webViewClient = new WebViewClient() {
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-            // An empty action from LinkResolver sends the link to the generic web article screen.
-            // Any other action opens the native article screen with only the link filled in.
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            // A link that LinkResolver does not take as an article goes to the generic web article
+            // screen. An article link opens the native article screen with only the link filled in.
             // Returning true in both cases keeps this web view on the column page.
-            String action = LinkResolver.getInstance(getContext())
-                    .resolve(s);
-            if (TextUtils.isEmpty(action)) {
+            String articleUrl = LinkResolver.getInstance(getContext())
+                    .resolve(url);
+            if (TextUtils.isEmpty(articleUrl)) {
                 Intent intent = new Intent(getContext(), ArticleWebActivity.class);
                 intent.putExtra("portal", "文章内链");
-                intent.putExtra("url", s);
+                intent.putExtra("url", url);
                 getContext().startActivity(intent);
 
             } else {
                 NewsBean newsBean = new NewsBean();
-                newsBean.setArticlelink(s);
+                newsBean.setArticlelink(url);
                 Intent i = new Intent(getContext(), ArticleActivity.class);
                 i.putExtra("news", newsBean);
                 i.putExtra("portal", "文章内链");
@@ -152,14 +152,14 @@ public class WebColumnFragment extends BaseColumnFragment implements WebColumnCo
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+            super.onPageStarted(webView, url, favicon);
             progress_bar.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             progress_bar.setVisibility(View.GONE);
         }
     };

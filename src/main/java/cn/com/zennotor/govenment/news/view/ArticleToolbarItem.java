@@ -72,7 +72,7 @@ public class ArticleToolbarItem extends FrameLayout implements Checkable {
             // Counts above 99 are capped, so "150" shows "99+". Non-numeric text, including null,
             // is logged and then handled below as is.
             if (Integer.parseInt(count) > 99) {
-                count = "99" + "+";
+                count = "99+";
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();

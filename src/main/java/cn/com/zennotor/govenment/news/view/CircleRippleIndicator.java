@@ -212,10 +212,10 @@ public class CircleRippleIndicator extends View {
             // The ring's inner edge stays on baseRadius, because radius minus half the stroke
             // equals baseRadius. At progress 0.5 with radii 28 and 44: stroke 8, radius 32, alpha
             // 255 - 110 = 145.
-            float stokeWidth = (maxRadius - baseRadius) * rippleProgress;
-            ringPaint.setStrokeWidth(stokeWidth);
-            int color = (int) (0xFF - 220 * rippleProgress);
-            ringPaint.setAlpha(color);
+            float strokeWidth = (maxRadius - baseRadius) * rippleProgress;
+            ringPaint.setStrokeWidth(strokeWidth);
+            int alpha = (int) (0xFF - 220 * rippleProgress);
+            ringPaint.setAlpha(alpha);
 
             float radius = baseRadius + (maxRadius - baseRadius) * rippleProgress / 2;
             canvas.drawCircle(centerX, centerY, radius, ringPaint);

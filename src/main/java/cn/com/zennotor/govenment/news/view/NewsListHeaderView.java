@@ -233,7 +233,6 @@ public class NewsListHeaderView extends RelativeLayout implements MySwipeRefresh
         final float startHeight = imageBrower.getLayoutParams().height;
         final float endWidth = displayMetrics.widthPixels;
         final float endHeight = displayMetrics.widthPixels * aspectRatio;
-        final int currentLeftMargin = params.leftMargin;
         // The animated value is a 0..1 fraction; each frame interpolates linearly between start
         // and end size.
         ValueAnimator animator = ObjectAnimator.ofFloat(0f, 1.0f).setDuration(200);
@@ -363,10 +362,10 @@ public class NewsListHeaderView extends RelativeLayout implements MySwipeRefresh
         float widthF;
         float heightF;
         for (NewsBean bean : newsList) {
-            Vo_TopImg img_Top = bean.getImgTop();
-            if (img_Top != null) {
-                String width = img_Top.getWidth();
-                String height = img_Top.getHeight();
+            Vo_TopImg topImg = bean.getImgTop();
+            if (topImg != null) {
+                String width = topImg.getWidth();
+                String height = topImg.getHeight();
                 if (TextUtils.isEmpty(width) || TextUtils.isEmpty(height)) {
                     continue;
                 }

@@ -44,10 +44,10 @@ public class SwitchCityView extends FrameLayout {
         ButterKnife.bind(this);
         configClient = new ConfigClient();
 
-        AssetLoader fileReader = new AssetLoader(context);
+        AssetLoader assetLoader = new AssetLoader(context);
         // The city list is read from the asset once per view. If weatherList is null, every lookup
         // returns null.
-        weatherList = fileReader.loadList("weather.xml", WeatherBean.class);
+        weatherList = assetLoader.loadList("weather.xml", WeatherBean.class);
     }
 
     private String findWeatherCode(String cityName){

@@ -19,8 +19,8 @@ import cn.com.zennotor.govenment.news.ui.ArticleWebActivity;
 public class PublishLevelsActivity  extends ArticleWebActivity {
     RbWebView.OnScrollChangedCallback scrollListener = new RbWebView.OnScrollChangedCallback() {
         @Override
-        public void onScrollChanged(int l, int t, int oldl, int oldt) {
-            scrollDistance += t;
+        public void onScrollChanged(int x, int deltaY, int y, int dy) {
+            scrollDistance += deltaY;
             if (scrollDistance > scrollThreshold) {
                 // Integer subtraction then float division: with a 640px threshold and a distance
                 // of 1040, alpha is 400 / 800 = 0.5.

@@ -42,7 +42,6 @@ public class HistorySearchDao extends RbDao<HistorySearchBean> {
      */
     public Cursor queryTopRowsByKeyword(int topRows, String keyword) {
         QueryBuilder<HistorySearchBean, Long> queryBuilder = dao.queryBuilder();
-        Cursor cursor;
         try {
 
             if(topRows > 0){
@@ -58,8 +57,7 @@ public class HistorySearchDao extends RbDao<HistorySearchBean> {
 
             CloseableIterator<HistorySearchBean> iterator = dao.iterator(queryBuilder.prepare());
             AndroidDatabaseResults results = (AndroidDatabaseResults) iterator.getRawResults();
-            cursor = results.getRawCursor();
-            return cursor;
+            return results.getRawCursor();
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -405,11 +405,11 @@ public class SearchActivity extends BaseListActivity implements MySwipeRefreshLa
     /**
      * 删除数据库找数据库
      *
-     * @param _id
+     * @param id
      */
-    public void deleteHistoryItem(long _id) {
+    public void deleteHistoryItem(long id) {
         String keyword;
-        historyDao.delete(_id);
+        historyDao.delete(id);
 
         keyword = keywords.getText().toString();
         Cursor cursor;
