@@ -4,8 +4,6 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import cn.com.zennotor.client.core.webkit.RbLineProgressBar;
-import cn.com.zennotor.client.core.webkit.RbWebView;
 import cn.com.zennotor.govenment.R;
 
 public class PublishFragment$$ViewBinder<T extends PublishFragment> implements ButterKnife.ViewBinder<T> {
@@ -15,9 +13,9 @@ public class PublishFragment$$ViewBinder<T extends PublishFragment> implements B
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.web_view, "field 'web_view'");
-    target.web_view = (RbWebView) finder.castView(view, R.id.web_view, "field 'web_view'");
+    target.web_view = finder.castView(view, R.id.web_view, "field 'web_view'");
     view = finder.findRequiredView(source, R.id.progress_bar, "field 'progress_bar'");
-    target.progress_bar = (RbLineProgressBar) finder.castView(view, R.id.progress_bar, "field 'progress_bar'");
+    target.progress_bar = finder.castView(view, R.id.progress_bar, "field 'progress_bar'");
   }
 
   /**

@@ -1,7 +1,5 @@
 package cn.com.zennotor.govenment.news.ui;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import cn.com.zennotor.govenment.R;
@@ -20,8 +18,8 @@ public class InterviewListFragment$$ViewBinder<T extends InterviewListFragment> 
 
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.refreshLayout = finder.castView((View) finder.findRequiredView(source, R.id.swipe_container, "field 'refreshLayout'"), R.id.swipe_container, "field 'refreshLayout'");
-        target.lv_interview = finder.castView((View) finder.findRequiredView(source, R.id.lv_interview, "field 'lv_interview'"), R.id.lv_interview, "field 'lv_interview'");
+        target.refreshLayout = finder.castView(finder.findRequiredView(source, R.id.swipe_container, "field 'refreshLayout'"), R.id.swipe_container, "field 'refreshLayout'");
+        target.lv_interview = finder.castView(finder.findRequiredView(source, R.id.lv_interview, "field 'lv_interview'"), R.id.lv_interview, "field 'lv_interview'");
     }
 
 }

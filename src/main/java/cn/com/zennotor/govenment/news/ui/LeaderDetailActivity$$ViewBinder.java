@@ -21,7 +21,7 @@ public class LeaderDetailActivity$$ViewBinder<T extends LeaderDetailActivity> im
 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.title_bar = finder.castView((View) finder.findRequiredView(source, R.id.title_bar, "field 'title_bar'"), R.id.title_bar, "field 'title_bar'");
+        target.title_bar = finder.castView(finder.findRequiredView(source, R.id.title_bar, "field 'title_bar'"), R.id.title_bar, "field 'title_bar'");
         ((View) finder.findRequiredView(source, R.id.iv_back, "method 'toBack'")).setOnClickListener(
             new DebouncingOnClickListener() {
                 @Override

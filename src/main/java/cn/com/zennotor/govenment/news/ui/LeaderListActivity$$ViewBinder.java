@@ -21,8 +21,8 @@ public class LeaderListActivity$$ViewBinder<T extends LeaderListActivity> implem
 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.ll_title = finder.castView((View) finder.findRequiredView(source, R.id.ll_title, "field 'll_title'"), R.id.ll_title, "field 'll_title'");
-        target.lv_leader = finder.castView((View) finder.findRequiredView(source, R.id.lv_leader, "field 'lv_leader'"), R.id.lv_leader, "field 'lv_leader'");
+        target.ll_title = finder.castView(finder.findRequiredView(source, R.id.ll_title, "field 'll_title'"), R.id.ll_title, "field 'll_title'");
+        target.lv_leader = finder.castView(finder.findRequiredView(source, R.id.lv_leader, "field 'lv_leader'"), R.id.lv_leader, "field 'lv_leader'");
         ((View) finder.findRequiredView(source, R.id.iv_back, "method 'toBack'")).setOnClickListener(
             new DebouncingOnClickListener() {
                 @Override

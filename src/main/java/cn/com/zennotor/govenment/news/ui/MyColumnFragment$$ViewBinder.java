@@ -1,7 +1,5 @@
 package cn.com.zennotor.govenment.news.ui;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import cn.com.zennotor.govenment.R;
@@ -21,9 +19,9 @@ public class MyColumnFragment$$ViewBinder<T extends MyColumnFragment> implements
 
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.mainGV = finder.castView((View) finder.findRequiredView(source, R.id.top_grid, "field 'mainGV'"), R.id.top_grid, "field 'mainGV'");
-        target.subGV = finder.castView((View) finder.findRequiredView(source, R.id.more_grid, "field 'subGV'"), R.id.more_grid, "field 'subGV'");
-        target.titleView = finder.castView((View) finder.findRequiredView(source, R.id.view_title, "field 'titleView'"), R.id.view_title, "field 'titleView'");
+        target.mainGV = finder.castView(finder.findRequiredView(source, R.id.top_grid, "field 'mainGV'"), R.id.top_grid, "field 'mainGV'");
+        target.subGV = finder.castView(finder.findRequiredView(source, R.id.more_grid, "field 'subGV'"), R.id.more_grid, "field 'subGV'");
+        target.titleView = finder.castView(finder.findRequiredView(source, R.id.view_title, "field 'titleView'"), R.id.view_title, "field 'titleView'");
     }
 
 }

@@ -1,12 +1,7 @@
 package cn.com.zennotor.govenment.news.ui;
 
-import android.view.View;
-import android.view.ViewStub;
-
 import butterknife.ButterKnife;
 
-import cn.com.zennotor.client.core.view.MyListView;
-import cn.com.zennotor.client.core.view.MySwipeRefreshLayout;
 import cn.com.zennotor.govenment.R;
 
 public class NewsListFragment$$ViewBinder<T extends cn.com.zennotor.govenment.news.ui.NewsListFragment> implements ButterKnife.ViewBinder<T>
@@ -14,9 +9,9 @@ public class NewsListFragment$$ViewBinder<T extends cn.com.zennotor.govenment.ne
 	@Override
 	public void bind(ButterKnife.Finder finder, T target, Object source)
 	{
-		target.refreshLayout = (MySwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.swipe_container, "field 'refreshLayout'"), R.id.swipe_container, "field 'refreshLayout'");
-		target.listView = (MyListView) finder.castView((View) finder.findRequiredView(source, R.id.lv_news, "field 'listView'"), R.id.lv_news, "field 'listView'");
-		target.networkBrokenStub = (ViewStub) finder.castView((View) finder.findRequiredView(source, R.id.vs_network, "field 'networkBrokenStub'"), R.id.vs_network, "field 'networkBrokenStub'");
+		target.refreshLayout = finder.castView(finder.findRequiredView(source, R.id.swipe_container, "field 'refreshLayout'"), R.id.swipe_container, "field 'refreshLayout'");
+		target.listView = finder.castView(finder.findRequiredView(source, R.id.lv_news, "field 'listView'"), R.id.lv_news, "field 'listView'");
+		target.networkBrokenStub = finder.castView(finder.findRequiredView(source, R.id.vs_network, "field 'networkBrokenStub'"), R.id.vs_network, "field 'networkBrokenStub'");
 	}
 
 	@Override

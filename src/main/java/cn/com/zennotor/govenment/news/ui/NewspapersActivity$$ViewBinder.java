@@ -1,8 +1,6 @@
 package cn.com.zennotor.govenment.news.ui;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,9 +12,9 @@ public class NewspapersActivity$$ViewBinder<T extends cn.com.zennotor.govenment.
 	@Override
 	public void bind(ButterKnife.Finder finder, final T target, Object source)
 	{
-		View localView = (View) finder.findRequiredView(source, R.id.iv_gxrb, "field 'iv_gxrb' and method 'toGxrb'");
-		target.iv_gxrb = (ImageView) finder.castView(localView, R.id.iv_gxrb, "field 'iv_gxrb'");
-		localView.setOnClickListener(new DebouncingOnClickListener()
+		View view = finder.findRequiredView(source, R.id.iv_gxrb, "field 'iv_gxrb' and method 'toGxrb'");
+		target.iv_gxrb = finder.castView(view, R.id.iv_gxrb, "field 'iv_gxrb'");
+		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View view)
@@ -24,9 +22,9 @@ public class NewspapersActivity$$ViewBinder<T extends cn.com.zennotor.govenment.
 				target.toGxrb();
 			}
 		});
-		localView = (View) finder.findRequiredView(source, R.id.iv_ngzb, "field 'iv_ngzb' and method 'toNgzb'");
-		target.iv_ngzb = (ImageView) finder.castView(localView, R.id.iv_ngzb, "field 'iv_ngzb'");
-		localView.setOnClickListener(new DebouncingOnClickListener()
+		view = finder.findRequiredView(source, R.id.iv_ngzb, "field 'iv_ngzb' and method 'toNgzb'");
+		target.iv_ngzb = finder.castView(view, R.id.iv_ngzb, "field 'iv_ngzb'");
+		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View view)
@@ -34,9 +32,9 @@ public class NewspapersActivity$$ViewBinder<T extends cn.com.zennotor.govenment.
 				target.toNgzb();
 			}
 		});
-		localView = (View) finder.findRequiredView(source, R.id.iv_shb, "field 'iv_shb' and method 'toShb'");
-		target.iv_shb = (ImageView) finder.castView(localView, R.id.iv_shb, "field 'iv_shb'");
-		localView.setOnClickListener(new DebouncingOnClickListener()
+		view = finder.findRequiredView(source, R.id.iv_shb, "field 'iv_shb' and method 'toShb'");
+		target.iv_shb = finder.castView(view, R.id.iv_shb, "field 'iv_shb'");
+		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View view)
@@ -44,9 +42,9 @@ public class NewspapersActivity$$ViewBinder<T extends cn.com.zennotor.govenment.
 				target.toShb();
 			}
 		});
-		localView = (View) finder.findRequiredView(source, R.id.iv_ngjb, "field 'iv_ngjb' and method 'toNgjb'");
-		target.iv_ngjb = (ImageView) finder.castView(localView, R.id.iv_ngjb, "field 'iv_ngjb'");
-		localView.setOnClickListener(new DebouncingOnClickListener()
+		view = finder.findRequiredView(source, R.id.iv_ngjb, "field 'iv_ngjb' and method 'toNgjb'");
+		target.iv_ngjb = finder.castView(view, R.id.iv_ngjb, "field 'iv_ngjb'");
+		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View view)
@@ -54,7 +52,7 @@ public class NewspapersActivity$$ViewBinder<T extends cn.com.zennotor.govenment.
 				target.toNgjb();
 			}
 		});
-		target.ll_title = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_title, "field 'll_title'"), R.id.ll_title, "field 'll_title'");
+		target.ll_title = finder.castView(finder.findRequiredView(source, R.id.ll_title, "field 'll_title'"), R.id.ll_title, "field 'll_title'");
 		((View) finder.findRequiredView(source, R.id.iv_back, "method 'toBack'")).setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override

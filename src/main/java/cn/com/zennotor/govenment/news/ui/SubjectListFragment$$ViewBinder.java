@@ -1,8 +1,5 @@
 package cn.com.zennotor.govenment.news.ui;
 
-import android.view.View;
-import android.widget.ListView;
-
 import butterknife.ButterKnife;
 
 import cn.com.zennotor.govenment.R;
@@ -12,7 +9,7 @@ public class SubjectListFragment$$ViewBinder<T extends cn.com.zennotor.govenment
 	@Override
 	public void bind(ButterKnife.Finder finder, T target, Object source)
 	{
-		target.lv_subject = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.lv_subject, "field 'lv_subject'"), R.id.lv_subject, "field 'lv_subject'");
+		target.lv_subject = finder.castView(finder.findRequiredView(source, R.id.lv_subject, "field 'lv_subject'"), R.id.lv_subject, "field 'lv_subject'");
 	}
 
 	@Override
