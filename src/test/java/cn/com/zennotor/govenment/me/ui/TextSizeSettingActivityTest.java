@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
-import android.os.Parcelable;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -57,7 +56,7 @@ public class TextSizeSettingActivityTest {
         assertEquals(115, zoom(Robolectric.buildActivity(WebActivity.class, web).setup().get()));
         NewsBean news = new NewsBean();
         news.setArticlelink("http://news.example/a");
-        Intent article = new Intent(a, ArticleActivity.class).putExtra("news", (Parcelable) news);
+        Intent article = new Intent(a, ArticleActivity.class).putExtra("news", news);
         assertEquals(115, zoom(Robolectric.buildActivity(ArticleActivity.class, article).setup().get()));
     }
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.v7.app.AppCompatDelegate;
 import android.view.View;
 import android.webkit.WebView;
@@ -59,13 +58,13 @@ public class ArticleActivityTest {
     }
 
     static File data(String json) throws Exception {
-        File f = File.createTempFile("i8data", ".json");
+        File f = File.createTempFile("stub", ".json");
         Files.write(f.toPath(), json.replace('\'', '"').getBytes("UTF-8"));
         return f;
     }
 
     static ArticleActivity open(NewsBean news) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("news", (Parcelable) news);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("news", news);
         return Robolectric.buildActivity(ArticleActivity.class, i).setup().get();
     }
 
@@ -77,7 +76,7 @@ public class ArticleActivityTest {
     }
 
     @Before
-    public void data() throws Exception {
+    public void setUp() throws Exception {
         enableClicks();
         StubServer.start(data("{'articles':[{'articleid':'1','sortid':'1','title':'标题一',"
                 + "'articlelink':'" + LINK + "','sharelink':'" + LINK + "','shareNum':'0'}]}"));

@@ -38,7 +38,7 @@ public class CommentActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void data() throws Exception {
+    public void setUp() throws Exception {
         ArticleActivityTest.enableClicks();
         StubServer.start(ArticleActivityTest.data("{'articles':[{'articleid':'7','sortid':'1','title':'文章七','commentNum':'0'}]}"));
         UserBean user = new UserBean();

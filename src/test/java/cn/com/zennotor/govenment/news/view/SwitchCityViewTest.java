@@ -25,7 +25,7 @@ import stubs.StubServer;
 public class SwitchCityViewTest {
 
     public static File data(String json) throws Exception {
-        File f = File.createTempFile("i7data", ".json");
+        File f = File.createTempFile("stub", ".json");
         Files.write(f.toPath(), json.replace('\'', '"').getBytes("UTF-8"));
         return f;
     }
