@@ -43,8 +43,6 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        // The clicked view is passed on, and onAboutClick casts it to ItemNextIndicator to read
-        // its label.
         target.onFavoriteClick(p0);
       }
     });
@@ -52,6 +50,8 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
+        // The clicked view is passed on, and onAboutClick casts it to ItemNextIndicator to read
+        // its label.
         target.onAboutClick(p0);
       }
     });

@@ -46,6 +46,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import okhttp3.Cache;
+
 /**
  * Settings screen. It toggles no-image mode, clears caches, logs out and opens the favorite, about
  * and web pages. It recreates itself when the global text-size broadcast arrives.
@@ -258,7 +260,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
             CacheManager.getInstance().clear();
 
             // HTTP response cache
-            okhttp3.Cache httpCache = new HttpManager().getClient().cache();
+            Cache httpCache = new HttpManager().getClient().cache();
             if (httpCache != null) {
                 try {
                     httpCache.evictAll();

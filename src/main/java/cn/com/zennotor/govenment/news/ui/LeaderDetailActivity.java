@@ -1,6 +1,7 @@
 package cn.com.zennotor.govenment.news.ui;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Bind;
@@ -44,13 +45,13 @@ public class LeaderDetailActivity extends BaseActivity implements LeaderDetailCo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(android.view.View.inflate(activity, R.layout.activity_leader_detail, null));
+        setContentView(View.inflate(activity, R.layout.activity_leader_detail, null));
 
         // Must be present: the name is read from it a few lines below, and a missing extra throws
         // there.
         leaderBean = (LeaderBean) getIntent().getSerializableExtra("leaderBean");
 
-        headerView = (LinearLayout) android.view.View.inflate(activity, R.layout.ui_leader_detail_header, null);
+        headerView = (LinearLayout) View.inflate(activity, R.layout.ui_leader_detail_header, null);
 
         listView = (FixableListView) findViewById(R.id.lv_news);
         // Added before setAdapter because older ListView versions reject addHeaderView once an

@@ -79,9 +79,9 @@ public class LeaderListActivity extends BaseListActivity implements
         public void bindItem(int position, View convertView, ViewGroup parent, Object item) {
             // A fresh listener is set on every bind, replacing the one on a recycled row, so the
             // captured item is always this row's leader.
-            convertView.setOnClickListener(new android.view.View.OnClickListener() {
+            convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(android.view.View v) {
+                public void onClick(View v) {
                     LeaderBean bean = (LeaderBean) item;
                     Intent intent = new Intent(activity, LeaderDetailActivity.class);
                     // The key must match the one LeaderDetailActivity reads. The bean travels as
