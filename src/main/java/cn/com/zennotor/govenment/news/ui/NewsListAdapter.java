@@ -42,7 +42,7 @@ public class NewsListAdapter extends BaseAdapter {
     /**
      * The carousel's news.
      */
-    public void addNews(List<NewsBean> topNews) {
+    public void setTopNews(List<NewsBean> topNews) {
         this.topNews = topNews;
         if (headerView != null && !topNews.isEmpty()) {
             headerView.setNewsList(topNews);

@@ -178,7 +178,7 @@ public class NewsListFragment extends BaseColumnFragment implements MySwipeRefre
 		}
 		if(topNews != null)
 		{
-			adapter.addNews(topNews);
+			adapter.setTopNews(topNews);
 		}
 		if(normalNews != null)
 		{
