@@ -31,8 +31,8 @@ public class FavoriteDao extends RbDao<FavoriteBean> {
      * 根据报纸url或者文章id查询是否收藏
      */
     public boolean isFavorite(String id, int type) {
-        // A paper page is matched by url and any other type by articleId. Any matching row counts as
-        // favorited.
+        // A paper page is matched by url and any other type by articleId. Any matching row counts
+        // as favorited.
         FavoriteBean bean = null;
         if (type == NewsActionHelper.TYPE_PAPER) {
             bean = querySingle("url", id);

@@ -97,8 +97,8 @@ public class MyFavoriteActivity extends MyTemplateActivity {
                 context.startActivity(intent);
                 return;
             }
-            // A paper page opens NewspaperContentActivity with url and paperType. Any other type opens
-            // ArticleActivity with the whole NewsBean.
+            // A paper page opens NewspaperContentActivity with url and paperType. Any other type
+            // opens ArticleActivity with the whole NewsBean.
             if (bean.getType() != NewsActionHelper.TYPE_PAPER) {
                 intent.setClass(context, ArticleActivity.class);
                 intent.putExtra("news", news);
